@@ -1,0 +1,8 @@
+package app.showcase
+
+/**
+ * Same shape as DismissCallback; SequenceDismissListener implements DismissCallback, not this.
+ */
+interface DismissListener {
+    fun onDismiss()
+}

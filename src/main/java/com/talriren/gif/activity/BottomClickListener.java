@@ -1,0 +1,24 @@
+package com.talriren.gif.activity;
+
+import android.view.View;
+
+import butterknife.internal.DebouncingOnClickListener;
+
+/**
+ * Forwards a debounced click to ReArrangeActivity.bottomClicked, passing along the view that was
+ * clicked.
+ */
+class BottomClickListener extends DebouncingOnClickListener {
+  final ReArrangeActivity_ViewBinding binding;
+  final ReArrangeActivity target;
+
+  BottomClickListener(ReArrangeActivity_ViewBinding binding, ReArrangeActivity reArrangeActivity) {
+    this.binding = binding;
+    this.target = reArrangeActivity;
+  }
+
+  @Override
+  public void doClick(View view) {
+    this.target.bottomClicked(view);
+  }
+}

@@ -1,0 +1,291 @@
+package com.talriren.gif.activity;
+
+import android.app.AlertDialog;
+import android.content.Intent;
+import android.net.Uri;
+import android.os.Bundle;
+import android.support.v4.content.FileProvider;
+import android.view.View;
+import android.widget.ImageView;
+import android.widget.ProgressBar;
+import android.widget.TextView;
+import android.widget.Toast;
+
+import butterknife.BindView;
+import butterknife.ButterKnife;
+import butterknife.OnClick;
+
+import com.talriren.MyApp;
+import com.talriren.gif.camera.R;
+import com.talriren.gif.creator.FrameProcessor;
+import com.talriren.gif.creator.ShowOnceStore;
+import com.talriren.gif.giphy.GiphyApi;
+import com.talriren.gif.model.response.Images;
+import com.talriren.gif.share.AnalyticsHelper;
+import com.talriren.gif.share.GifCacheHelper;
+import com.talriren.gif.views.ProgressView;
+import com.bumptech.glide.load.engine.s;
+import com.google.android.gms.ads.AdRequest;
+import com.google.android.gms.ads.AdView;
+import com.zenrerio.multiphotopicker.photopicker.utils.GlideApp;
+
+import d.a.l;
+
+import f.F;
+import f.I;
+import f.M;
+import f.O;
+
+import java.io.File;
+import java.io.IOException;
+import java.util.Objects;
+
+import javax.inject.Inject;
+
+import okio.BufferedSink;
+import okio.Okio;
+import okio.Source;
+
+import pl.droidsonroids.gif.d_2;
+
+/**
+ * Shows a GIF from either a local file ("path" extra) or remote data ("data" extra), and offers
+ * share, edit and delete.
+ */
+public class GifViewerActivity extends BaseActivity {
+
+    private final String creditText = "Created Using GifCam.\n>>https://link.example/app<<";
+    private String filePath;
+    private Uri shareUri;
+    /**
+     * Prefix for analytics event names; stays empty when neither extra is present, and becomes
+     * "giphy_" when both are.
+     */
+    private String sourcePrefix = "";
+    @BindView(R.id.gifView)
+    ImageView gifView;
+    @BindView(R.id.progressBar)
+    ProgressView progressBar;
+
+    @BindView(R.id.progressBarSmall)
+    ProgressBar progressBarSmall;
+
+    @BindView(R.id.infoText)
+    TextView infoText;
+    private Images images;
+    private d_2 gifDrawable;
+
+    @Inject
+    GiphyApi gifRepo;
+
+    @Inject
+    ShowOnceStore frameSource;
+
+    @Inject
+    FrameProcessor frames;
+
+    @Inject
+    F httpClient;
+
+    AdView adView;
+
+    /**
+     * Set only once the original has downloaded; editing a remote GIF waits for it.
+     */
+    private boolean downloadComplete = false;
+
+    @Override
+    protected void onCreate(Bundle instance) {
+        super.onCreate(instance);
+        setContentView(R.layout.activity_gif_viewer);
+        // Binding must follow setContentView so the views exist; injection precedes any use of
+        // httpClient or frames.
+        ButterKnife.bind(this);
+        ((MyApp) getApplication()).getComponent().inject(this);
+
+        filePath = getIntent().getStringExtra("path");
+        // On IOException the error is only printed, and gifDrawable and shareUri keep their
+        // previous values.
+        if (filePath != null) {
+            try {
+                sourcePrefix = "local_";
+                File f = new File(filePath);
+                gifDrawable = new d_2(f);
+                gifView.setImageDrawable(gifDrawable);
+                shareUri = FileProvider.a(this, getApplicationContext().getPackageName() + ".provider", f);
+            } catch (IOException e) {
+                e.printStackTrace();
+            }
+        }
+
+        images = getIntent().getParcelableExtra("data");
+        if (images != null) {
+            sourcePrefix = "giphy_";
+            // The preview is shown at once while the original downloads, and the editor works from
+            // the original.
+            GlideApp.with(this)
+                    .asGif()
+                    .fitCenter()
+                    .load(images.getPreviewGif().getUrl())
+                    .error(R.drawable.ic_hourglass)
+                    .diskCacheStrategy(s.a).into(gifView);
+            downloadOriginal(images);
+        }
+
+        adView = findViewById(R.id.adView);
+        AdRequest adRequest = new AdRequest.Builder().build();
+        adView.loadAd(adRequest);
+        adView.setAdListener(new GifViewerAdListener(this));
+    }
+
+    @OnClick(R.id.shareGif)
+    void shareGif() {
+        Intent i = new Intent(Intent.ACTION_SEND);
+        i.setType("image/gif");
+        i.putExtra(Intent.EXTRA_SUBJECT, "GifCam.gif");
+        i.putExtra(Intent.EXTRA_TEXT, creditText);
+        i.putExtra(Intent.EXTRA_STREAM, shareUri);
+        // Lets the receiving app read the shared content URI without access to the file path.
+        i.addFlags(Intent.FLAG_GRANT_READ_URI_PERMISSION);
+        startActivity(Intent.createChooser(i, "Share via"));
+        AnalyticsHelper.logCustomEvent("gif_viewer", sourcePrefix + "share");
+    }
+
+    @OnClick(R.id.editGif)
+    void editGif() {
+        // Local GIFs pass straight through because images is null; remote ones must finish
+        // downloading first.
+        if (images != null && !downloadComplete) {
+            Toast.makeText(this, "Original GIF downloading please wait...", Toast.LENGTH_SHORT).show();
+            return;
+        }
+        startEditor();
+    }
+
+    @OnClick(R.id.deleteGif)
+    void deleteGif() {
+        AlertDialog.Builder builder = new AlertDialog.Builder(GifViewerActivity.this);
+        builder.setTitle(getString(R.string.gif_viewer_delete_dialog_title))
+                .setMessage(getString(R.string.gif_viewer_delete_dialog_message))
+                .setPositiveButton(android.R.string.yes, (dialog, which) -> {
+                    // Only the current filePath is deleted; if delete fails, nothing is shown and
+                    // the screen stays open.
+                    if (filePath != null && !filePath.isEmpty()) {
+                        File file = new File(filePath);
+                        if (file.delete()) {
+                            Toast.makeText(GifViewerActivity.this, getString(R.string.gif_viewer_delete_confirmation_toast), Toast.LENGTH_SHORT).show();
+                            finish();
+                        }
+                    }
+                })
+                .setNegativeButton(android.R.string.no, (dialog, which) -> {
+                });
+
+        // No dialog is shown on an activity that is already finishing.
+        if (!isFinishing()) {
+            builder.show();
+        }
+        // Logged when the dialog opens, whether or not the user confirms.
+        AnalyticsHelper.logCustomEvent("gif_viewer", sourcePrefix + "delete");
+    }
+
+    private void startEditor() {
+        // The intent carries only "fps", so frames is cleared first to keep earlier frames out of
+        // the new set.
+        frames.clearFrames();
+        for (int i = 0; i < gifDrawable.d(); i++) {
+            frames.addFrame(gifDrawable.a(i));
+        }
+        Intent i = new Intent(GifViewerActivity.this, EditorActivity.class);
+        i.putExtra("fps", calculateFps(gifDrawable));
+        startActivity(i);
+        // Finishing here means going back from the editor does not return to this screen.
+        finish();
+        AnalyticsHelper.logCustomEvent("gif_viewer", sourcePrefix + "edit");
+    }
+
+
+    /**
+     * downloadGif posts its UI updates with runOnUiThread, so it may run off the main thread.
+     */
+    private void downloadOriginal(Images item) {
+        lifecycle.b(l.a(item.getOriginal().getUrl())
+                .a(this::downloadGif)
+                .b(d.a.g.b_2.a())
+                .a(d.a.a.b.b_2.a())
+                .a(disposable -> {
+                    infoText.setVisibility(View.VISIBLE);
+                    progressBarSmall.setVisibility(View.VISIBLE);
+                    infoText.setText(getString(R.string.download_gif_progress, "0%"));
+                })
+                .a(() -> {
+                    progressBarSmall.setVisibility(View.GONE);
+                })
+                .a(path -> {
+                    // downloadGif returns null after showing its own failure text; nothing is
+                    // replaced, and editing stays blocked.
+                    if (path != null) {
+                        filePath = path;
+                        gifDrawable = new d_2(path);
+                        gifView.setImageDrawable(gifDrawable);
+                        shareUri = FileProvider.a(this, getApplicationContext().getPackageName() + ".provider", new File(path));
+                        downloadComplete = true;
+                        infoText.setText(R.string.download_complete);
+                    }
+                }, throwable -> {
+                    throwable.printStackTrace();
+                    infoText.setText(getString(R.string.gif_viewer_failed_loading_message));
+                }));
+    }
+
+    private String downloadGif(String url) {
+        try {
+            M response = httpClient.a(new I.a_2().b(url).a()).execute();
+            O body = response.a();
+            long contentLength = Objects.requireNonNull(body).b();
+            Source source = body.d();
+            File file = GifCacheHelper.createGifCacheFile(this);
+
+            BufferedSink sink = Okio.buffer(Okio.sink(file));
+            long totalBytesRead = 0;
+            // Reads in 2048-byte chunks and reports a percent after each one. For example, a
+            // 5000-byte body gives 2048*100/5000 = 40 after the first chunk. Multiplying before
+            // dividing avoids 2048/5000 = 0.
+            int bufferSize = 2 * 1024;
+            for (long bytesRead; (bytesRead = source.read(sink.buffer(), bufferSize)) != -1; ) {
+                totalBytesRead += bytesRead;
+                int progress = (int) ((totalBytesRead * 100) / contentLength);
+                setDownloadProgress(progress);
+            }
+            sink.writeAll(source);
+            sink.flush();
+            sink.close();
+            Objects.requireNonNull(response.a()).close();
+            // The final 100% is reported only after the sink has been flushed and closed.
+            setDownloadProgress(100);
+            return file.getAbsolutePath();
+        } catch (IOException e) {
+            runOnUiThread(() -> {
+                infoText.setText(getString(R.string.gif_viewer_failed_loading_message));
+            });
+        }
+        return null;
+    }
+
+    /**
+     * May be called from any thread, because both view updates are posted to the main thread.
+     */
+    public void setDownloadProgress(int progress) {
+        runOnUiThread(() -> {
+            progressBar.setProgress(progress);
+            infoText.setText(getString(R.string.download_gif_progress, progress + "%"));
+        });
+    }
+
+    private int calculateFps(d_2 drawable) {
+        // Integer math: d() = 20 with getDuration() = 2000 gives 10, and with 3000 gives 6, since
+        // 6.67 is truncated.
+        int thisLength = drawable.d() * 1000 / drawable.getDuration();
+        return thisLength;
+    }
+}

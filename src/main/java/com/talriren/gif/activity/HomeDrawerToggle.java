@@ -1,0 +1,27 @@
+package com.talriren.gif.activity;
+
+import android.app.Activity;
+import android.support.v4.widget.DrawerLayout;
+import android.support.v7.app.ActionBarDrawerToggle;
+import android.view.View;
+
+class HomeDrawerToggle extends ActionBarDrawerToggle {
+    final HomeActivity homeActivity;
+
+    HomeDrawerToggle(HomeActivity homeActivity, Activity homeActivity2, DrawerLayout drawerLayout, int i, int i2) {
+        super(homeActivity2, drawerLayout, i, i2);
+        this.homeActivity = homeActivity;
+    }
+
+    @Override
+    public void onDrawerClosed(View view) {
+        super.onDrawerClosed(view);
+        this.homeActivity.invalidateOptionsMenu();
+    }
+
+    @Override
+    public void onDrawerOpened(View view) {
+        super.onDrawerOpened(view);
+        this.homeActivity.invalidateOptionsMenu();
+    }
+}

@@ -1,0 +1,59 @@
+package com.talriren.gif.activity
+
+import android.content.Intent
+import android.view.View
+import android.widget.Button
+import android.widget.LinearLayout
+import android.widget.ProgressBar
+import android.widget.TextView
+
+import b.c.a.a_2
+
+import com.talriren.gif.ViewIds
+import com.talriren.gif.camera.R
+
+import h.a.b_2
+
+class SplashPermissionCallback internal constructor(private val activity: SplashActivity) : a_2.a_3 {
+
+    fun getActivity(): SplashActivity {
+        return activity
+    }
+
+    /**
+     * Shows the permission panel with the normal explanation, wires the button to ask again and
+     * hides the progress bar.
+     */
+    override fun a() {
+        b_2.a("onPermissionDenied called!!")
+        val llPermission = activity.findViewById<View>(ViewIds.llPermission) as LinearLayout
+        llPermission.visibility = View.VISIBLE
+        (activity.findViewById<View>(ViewIds.tvPermissionDescription) as TextView).setText(R.string.normal_storage_permission)
+        (activity.findViewById<View>(ViewIds.btnPermission) as Button).setOnClickListener(RequestPermissionClickListener(this))
+        val progressBar = activity.findViewById<View>(ViewIds.progressBar) as ProgressBar
+        progressBar.visibility = View.GONE
+    }
+
+    override fun b() {
+        b_2.a("Permission granted")
+        val i = Intent(activity, HomeActivity::class.java)
+        // Clearing the task removes the splash screen, so Back from home does not return here.
+        i.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK or Intent.FLAG_ACTIVITY_CLEAR_TASK)
+        activity.startActivity(i)
+    }
+
+    /**
+     * Reuses the same button with new text. Replacing its click listener stops it from asking
+     * again.
+     */
+    override fun c() {
+        b_2.a("onPermissionDeniedBySystem called!!")
+        val llPermission = activity.findViewById<View>(ViewIds.llPermission) as LinearLayout
+        llPermission.visibility = View.VISIBLE
+        (activity.findViewById<View>(ViewIds.btnPermission) as Button).setText(R.string.splash_button_text)
+        (activity.findViewById<View>(ViewIds.tvPermissionDescription) as TextView).setText(R.string.extended_storage_permission)
+        (activity.findViewById<View>(ViewIds.btnPermission) as Button).setOnClickListener(OpenSettingsClickListener(this))
+        val progressBar = activity.findViewById<View>(ViewIds.progressBar) as ProgressBar
+        progressBar.visibility = View.GONE
+    }
+}

@@ -1,0 +1,40 @@
+package com.talriren.gif.activity;
+
+import com.talriren.gif.creator.FrameProcessor;
+import com.talriren.gif.creator.ShowOnceStore;
+
+import dagger.MembersInjector;
+
+import javax.inject.Provider;
+
+/**
+ * Dagger members injector for VideoActivity. A FrameProcessor goes into sizeEstimator and a
+ * ShowOnceStore goes into tourPreferences.
+ */
+public final class VideoActivityInjector implements MembersInjector<VideoActivity> {
+  private final Provider<FrameProcessor> appServiceProvider;
+
+  private final Provider<ShowOnceStore> dataProvider;
+
+  public VideoActivityInjector(Provider<FrameProcessor> appServiceProvider,
+      Provider<ShowOnceStore> dataProvider) {
+    this.appServiceProvider = appServiceProvider;
+    this.dataProvider = dataProvider;
+  }
+
+  public static MembersInjector<VideoActivity> create(Provider<FrameProcessor> appServiceProvider,
+      Provider<ShowOnceStore> dataProvider) {
+    return new VideoActivityInjector(appServiceProvider, dataProvider);
+  }
+
+  @Override
+  public void injectMembers(VideoActivity instance) {
+    // A null instance fails here with a clear message, not later on field access.
+    if (instance == null) {
+      throw new NullPointerException("Cannot inject members into a null reference");
+    }
+    // get is called on every injection, so scoping is left to the providers.
+    instance.sizeEstimator = appServiceProvider.get();
+    instance.tourPreferences = dataProvider.get();
+  }
+}

@@ -1,0 +1,7 @@
+package com.talriren.gif.adapter;
+
+/**
+ * Empty, package-private class with no members.
+ */
+class Placeholder {
+}

@@ -1,0 +1,34 @@
+package com.talriren.gif.di;
+
+import com.talriren.gif.giphy.GiphyApi;
+import com.google.gson.Gson;
+
+import dagger.internal.Factory;
+import dagger.internal.Preconditions;
+
+import javax.inject.Provider;
+
+import okhttp3.OkHttpClient;
+
+public final class AppModule_ProvideGiphyApiFactory implements Factory<GiphyApi> {
+    private final Provider<Gson> gsonProvider;
+    private final AppModule module;
+    private final Provider<OkHttpClient> okHttpClientProvider;
+
+    public AppModule_ProvideGiphyApiFactory(AppModule appModule, Provider<OkHttpClient> provider, Provider<Gson> provider2) {
+        this.module = appModule;
+        this.okHttpClientProvider = provider;
+        this.gsonProvider = provider2;
+    }
+
+    public static Factory<GiphyApi> create(AppModule appModule, Provider<OkHttpClient> provider, Provider<Gson> provider2) {
+        return new AppModule_ProvideGiphyApiFactory(appModule, provider, provider2);
+    }
+
+    @Override
+    public GiphyApi get() {
+        GiphyApi provideGiphyApi = this.module.provideGiphyApi(this.okHttpClientProvider.get(), this.gsonProvider.get());
+        Preconditions.checkNotNull(provideGiphyApi, "Cannot return null from a non-@Nullable @Provides method");
+        return provideGiphyApi;
+    }
+}

@@ -1,0 +1,31 @@
+package com.talriren.gif.di;
+
+import android.content.Context;
+
+import dagger.internal.Factory;
+import dagger.internal.Preconditions;
+
+import javax.inject.Provider;
+
+import okhttp3.OkHttpClient;
+
+public final class AppModule_ProvideOkHttpClientFactory implements Factory<OkHttpClient> {
+    private final Provider<Context> contextProvider;
+    private final AppModule module;
+
+    public AppModule_ProvideOkHttpClientFactory(AppModule appModule, Provider<Context> provider) {
+        this.module = appModule;
+        this.contextProvider = provider;
+    }
+
+    public static Factory<OkHttpClient> create(AppModule appModule, Provider<Context> provider) {
+        return new AppModule_ProvideOkHttpClientFactory(appModule, provider);
+    }
+
+    @Override
+    public OkHttpClient get() {
+        OkHttpClient provideOkHttpClient = this.module.provideOkHttpClient(this.contextProvider.get());
+        Preconditions.checkNotNull(provideOkHttpClient, "Cannot return null from a non-@Nullable @Provides method");
+        return provideOkHttpClient;
+    }
+}

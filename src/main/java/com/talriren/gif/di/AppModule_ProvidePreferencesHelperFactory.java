@@ -1,0 +1,31 @@
+package com.talriren.gif.di;
+
+import android.content.SharedPreferences;
+
+import dagger.internal.Factory;
+import dagger.internal.Preconditions;
+
+import com.talriren.gif.creator.ShowOnceStore;
+
+import javax.inject.Provider;
+
+public final class AppModule_ProvidePreferencesHelperFactory implements Factory<ShowOnceStore> {
+    private final AppModule module;
+    private final Provider<SharedPreferences> sharedPreferencesProvider;
+
+    public AppModule_ProvidePreferencesHelperFactory(AppModule appModule, Provider<SharedPreferences> provider) {
+        this.module = appModule;
+        this.sharedPreferencesProvider = provider;
+    }
+
+    public static Factory<ShowOnceStore> create(AppModule appModule, Provider<SharedPreferences> provider) {
+        return new AppModule_ProvidePreferencesHelperFactory(appModule, provider);
+    }
+
+    @Override
+    public ShowOnceStore get() {
+        ShowOnceStore providePreferencesHelper = this.module.providePreferencesHelper(this.sharedPreferencesProvider.get());
+        Preconditions.checkNotNull(providePreferencesHelper, "Cannot return null from a non-@Nullable @Provides method");
+        return providePreferencesHelper;
+    }
+}

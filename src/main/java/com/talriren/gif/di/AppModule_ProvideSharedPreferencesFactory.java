@@ -1,0 +1,30 @@
+package com.talriren.gif.di;
+
+import android.content.Context;
+import android.content.SharedPreferences;
+
+import dagger.internal.Factory;
+import dagger.internal.Preconditions;
+
+import javax.inject.Provider;
+
+public final class AppModule_ProvideSharedPreferencesFactory implements Factory<SharedPreferences> {
+    private final Provider<Context> contextProvider;
+    private final AppModule module;
+
+    public AppModule_ProvideSharedPreferencesFactory(AppModule appModule, Provider<Context> provider) {
+        this.module = appModule;
+        this.contextProvider = provider;
+    }
+
+    public static Factory<SharedPreferences> create(AppModule appModule, Provider<Context> provider) {
+        return new AppModule_ProvideSharedPreferencesFactory(appModule, provider);
+    }
+
+    @Override
+    public SharedPreferences get() {
+        SharedPreferences provideSharedPreferences = this.module.provideSharedPreferences(this.contextProvider.get());
+        Preconditions.checkNotNull(provideSharedPreferences, "Cannot return null from a non-@Nullable @Provides method");
+        return provideSharedPreferences;
+    }
+}

@@ -1,0 +1,11 @@
+package com.talriren.gif.frag
+
+import android.view.View
+
+internal class ClickListener(
+        private val owner: SpeedFragment) : View.OnClickListener {
+    override fun onClick(view: View) {
+        // Always selects direction 1, whatever view was clicked.
+        SpeedFragment.selectDirection(owner, 1)
+    }
+}

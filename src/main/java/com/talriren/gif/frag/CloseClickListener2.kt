@@ -1,0 +1,16 @@
+package com.talriren.gif.frag
+
+import android.view.View
+
+import com.talriren.gif.model.AttributeHolder
+import com.talriren.gif.model2.ActionType
+
+/**
+ * Sends CLOSE to attributeVM first, then textEditorVM; either being null throws.
+ */
+class CloseClickListener2(private val owner: TextEditorFragment) : View.OnClickListener {
+    override fun onClick(v: View) {
+        owner.attributeVM!!.sendAttributes(AttributeHolder().addActionAttribute(ActionType.CLOSE))
+        owner.textEditorVM!!.sendAttributes(AttributeHolder().addActionAttribute(ActionType.CLOSE))
+    }
+}

@@ -1,0 +1,25 @@
+package com.talriren.gif.frag;
+
+import android.view.View;
+
+import butterknife.internal.DebouncingOnClickListener;
+
+/**
+ * Debounced handler that drops repeat clicks arriving right after one is handled.
+ */
+class CreateGifImportClickListener extends DebouncingOnClickListener {
+  final CreateGifFragment_ViewBinding binding;
+
+  final CreateGifFragment fragment;
+
+  CreateGifImportClickListener(CreateGifFragment_ViewBinding binding, CreateGifFragment fragment) {
+    this.binding = binding;
+    this.fragment = fragment;
+  }
+
+  @Override
+  public void doClick(View view) {
+    // Forwards the clicked view to the fragment's import handler.
+    this.fragment.onImportClick(view);
+  }
+}

@@ -1,0 +1,15 @@
+package com.talriren.gif.frag
+
+import android.view.View
+
+import com.talriren.gif.model.AttributeHolder
+import com.talriren.gif.model2.ActionType
+
+/**
+ * Sends CLOSE through toolsVM; nothing is sent while toolsVM is null.
+ */
+class DrawCloseClickListener2(private val owner: ToolsFragment2) : View.OnClickListener {
+    override fun onClick(v: View) {
+        owner.toolsVM?.sendAttributes(AttributeHolder(ActionType.CLOSE))
+    }
+}

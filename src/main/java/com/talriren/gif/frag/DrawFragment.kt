@@ -1,0 +1,159 @@
+package com.talriren.gif.frag
+
+import android.arch.lifecycle.ViewModelProviders
+import android.os.Bundle
+import android.support.v4.app.Fragment
+import android.support.v7.widget.AppCompatImageView
+import android.support.v7.widget.LinearLayoutManager
+import android.support.v7.widget.RecyclerView
+import android.view.LayoutInflater
+import android.view.View
+import android.view.ViewGroup
+import android.widget.TextView
+import com.talriren.gif.ViewIds
+import com.talriren.gif.activity.EditorActivity
+import com.talriren.gif.camera.R
+import com.talriren.gif.frag.adapter.DrawingFrameAdapter
+import com.talriren.gif.model.AttributeHolder
+import com.talriren.gif.model.view_model.AttributeHolderVM
+import com.talriren.gif.model.view_model.DrawToolsVM
+import com.talriren.gif.model.view_model.DrawVM
+import com.talriren.gif.model2.ActionType
+import com.talriren.gif.share.AppUtils
+import h.a.b_2
+
+/**
+ * Lists the drawings and hosts the brush tools child fragment. Several methods cast activity to
+ * EditorActivity, so any other host activity throws ClassCastException.
+ */
+class DrawFragment : Fragment() {
+
+    companion object {
+        fun newInstance(): DrawFragment  {
+            val fragment = DrawFragment()
+            fragment.arguments = Bundle()
+            return fragment
+        }
+    }
+
+    internal var attributeHolderVM: AttributeHolderVM? = null
+    internal var drawVM : DrawVM? = null
+    private var drawListAdapter : DrawingFrameAdapter? = null
+
+    /**
+     * Created once per DrawFragment, so add, apply and close all act on this same ToolsFragment2
+     * instance.
+     */
+    internal val toolsFragment = ToolsFragment2.newInstance()
+
+
+    override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View? {
+        return inflater.inflate(R.layout.draw_fragment, container, false)
+    }
+
+
+    /**
+     * Refreshes on every resume so drawings changed while this fragment was paused are listed.
+     */
+    override fun onResume() {
+        super.onResume()
+        updateDrawList()
+    }
+
+    override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
+        super.onViewCreated(view, savedInstanceState)
+        // These view models are scoped to the activity, so they are shared with other fragments of
+        // the same activity.
+        attributeHolderVM = activity?.let { ViewModelProviders.of(it).get(AttributeHolderVM::class.java) }
+        drawVM = activity?.let { ViewModelProviders.of(it).get(DrawVM::class.java) }
+        val vm = ViewModelProviders.of(activity!!).get(DrawToolsVM::class.java)
+        // The fragment is the lifecycle owner, so attribute updates are delivered only while it is
+        // started.
+        vm.attributes.observe(this, DrawAttributeObserver(this))
+        view.findViewById<View>(ViewIds.btn_apply).setOnClickListener(DrawApplyClickListener(this))
+        view.findViewById<View>(ViewIds.btn_close).setOnClickListener(DrawCloseClickListener(this))
+        view.findViewById<View>(ViewIds.btn_add).setOnClickListener(DrawAddClickListener(this))
+        val drawRecyclerView = view.findViewById<RecyclerView>(ViewIds.recycler_draw)
+        drawRecyclerView.setLayoutManager(LinearLayoutManager(context, RecyclerView.VERTICAL, false))
+        drawListAdapter = DrawingFrameAdapter(context, getCurrentFrameIndex())
+        drawListAdapter?.setClickListener(DrawActionCallback(this))
+        view.findViewById<RecyclerView>(ViewIds.recycler_draw).setAdapter(drawListAdapter)
+
+        val sequence = AppUtils.buildInfoDialog(activity, getString(R.string.tour_draw_new_title), getString(R.string.tour_draw_new_description), view.findViewById<AppCompatImageView>(ViewIds.btn_add))
+        sequence.b("tools_bubble_1")
+        sequence.t()
+    }
+
+    /**
+     * Returns the EditorActivity frame count, not a position.
+     */
+    fun getCurrentFrameIndex(): Int {
+        return (activity as EditorActivity).getFrameCount()
+    }
+
+    /**
+     * Rebuilds the list from the drawData map values in the map's iteration order. Before the
+     * adapter exists, the null count is not equal to 0, so the hint is hidden rather than shown.
+     */
+    fun updateDrawList() {
+        val drawView = (activity as EditorActivity).drawView
+        var items = drawView.drawData
+        drawListAdapter?.setFrames(items.values.toList())
+        if (drawListAdapter?.getFrameCount() == 0) {
+            view?.findViewById<TextView>(ViewIds.tv_info)?.setText("No drawings added. \n\n Please press + button to enter drawing mode.")
+            view?.findViewById<TextView>(ViewIds.tv_info)?.setVisibility(View.VISIBLE)
+        } else {
+            view?.findViewById<TextView>(ViewIds.tv_info)?.setVisibility(View.GONE)
+        }
+    }
+
+    /**
+     * APPLY and CLOSE hide the tools fragment and refresh the list. RANGE skips the refresh, and
+     * any other action refreshes it.
+     */
+    internal fun handleAttributes(attributes: AttributeHolder) {
+        b_2.a("data from drawToolsFragment : %s", attributes)
+        if (attributes.actionAttribute == ActionType.APPLY || attributes.actionAttribute == ActionType.CLOSE) {
+            showChildFragmentWithAnim(toolsFragment, 0,0)
+            updateDrawList()
+        } else if (attributes.actionAttribute != ActionType.RANGE) {
+            updateDrawList()
+        }
+        // This runs after the list handling for every action type, RANGE included.
+        drawVM?.sendAttributes(attributes)
+    }
+
+    /**
+     * Whether to add or replace depends on a fragment being found under R.id.frameLayout, while
+     * the fragment goes into R.id.fragment_container.
+     */
+    internal fun showChildFragment(fragment: Fragment) {
+        val transaction = childFragmentManager.beginTransaction()
+        transaction.setCustomAnimations(R.anim.slide_up, R.anim.slide_down)
+        if (childFragmentManager.findFragmentById(R.id.frameLayout) == null) {
+            transaction.add(R.id.fragment_container, fragment)
+        } else {
+            transaction.replace(R.id.fragment_container, fragment)
+        }
+        // commit() runs later, and it throws IllegalStateException if called after the state was
+        // saved.
+        transaction.commit()
+    }
+
+    /**
+     * This only hides the fragment. An enter or exit of 0 falls back to slide_up or slide_down.
+     */
+    private fun showChildFragmentWithAnim(fragment: Fragment, enter: Int, exit: Int) {
+        val transaction = childFragmentManager.beginTransaction()
+        transaction.setCustomAnimations(
+            if (enter == 0) R.anim.slide_up else enter,
+            if (exit == 0) R.anim.slide_down else exit
+        )
+        transaction.hide(fragment)
+        transaction.commit()
+    }
+
+    override fun onDestroyView() {
+        super.onDestroyView()
+    }
+}

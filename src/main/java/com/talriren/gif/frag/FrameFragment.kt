@@ -1,0 +1,87 @@
+package com.talriren.gif.frag
+
+import android.arch.lifecycle.ViewModelProviders
+import android.os.Bundle
+import android.os.Handler
+import android.support.v4.app.Fragment
+import android.support.v7.widget.AppCompatImageView
+import android.support.v7.widget.LinearLayoutManager
+import android.support.v7.widget.RecyclerView
+import android.view.LayoutInflater
+import android.view.View
+import android.view.ViewGroup
+import android.widget.TextView
+
+import com.talriren.gif.adapter.FrameAdapter
+import com.talriren.gif.camera.R
+import com.talriren.gif.ViewIds
+import com.talriren.gif.model.GifState
+import com.talriren.gif.model.view_model.AttributeHolderVM
+import com.talriren.gif.model.view_model.StateVM
+
+/**
+ * Editor panel for choosing a frame. It edits a working copy of the state, and the original state
+ * is kept so that closing can restore it.
+ */
+class FrameFragment : Fragment() {
+
+    internal var state: GifState? = null
+    internal var originalState: GifState? = null
+    internal var stateVM: StateVM? = null
+    internal var attributeVM: AttributeHolderVM? = null
+
+    private val handler = Handler()
+
+    override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View? {
+        arguments?.let {
+            // These literal keys must match SpeedFragment's KEY_STATE and KEY_ORIGINAL_STATE,
+            // which newInstance writes under.
+            state = it.getParcelable("state")
+            originalState = it.getParcelable("stateOrginal")
+        }
+        return inflater.inflate(R.layout.frame_fragment, container, false)
+    }
+
+    override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
+        super.onViewCreated(view, savedInstanceState)
+        // Both view models come from the activity, so the other screens that use them receive what
+        // this fragment publishes.
+        attributeVM = activity?.let { ViewModelProviders.of(it).get(AttributeHolderVM::class.java) }
+        stateVM = activity?.let { ViewModelProviders.of(it).get(StateVM::class.java) }
+
+        val tvCenter = view.findViewById<TextView>(ViewIds.tv_center)
+        tvCenter.text = getString(R.string.tools_frame)
+        view.findViewById<AppCompatImageView>(ViewIds.btn_apply).setOnClickListener(FrameApplyListener(this))
+        view.findViewById<AppCompatImageView>(ViewIds.btn_close).setOnClickListener(FrameCloseListener(this))
+
+        val frameAdapter = FrameAdapter()
+        // The arguments must come from newInstance. Without "state", this throws before the list
+        // is built.
+        frameAdapter.selectFrame(state!!.frame)
+        frameAdapter.setOnFrameSelectedListener(FrameSelectListener(this))
+        val framesRecycler = view.findViewById<RecyclerView>(ViewIds.frame_recycler)
+        framesRecycler.layoutManager = LinearLayoutManager(context, LinearLayoutManager.HORIZONTAL, false)
+        framesRecycler.adapter = frameAdapter
+
+        // The delay lets the horizontal list lay out before it scrolls to the preselected frame.
+        handler.postDelayed(FrameScrollRunnable(view, frameAdapter), 300L)
+    }
+
+    override fun onDestroyView() {
+        super.onDestroyView()
+    }
+
+    companion object {
+
+        fun newInstance(gifState: GifState): FrameFragment {
+            val frameFragment = FrameFragment()
+            val bundle = Bundle()
+            // The state being edited is stored from gifState.copy(). The original gifState goes
+            // under the other key so close can reselect it.
+            bundle.putParcelable(SpeedFragment.getStateKey(), gifState.copy())
+            bundle.putParcelable(SpeedFragment.getOriginalStateKey(), gifState)
+            frameFragment.arguments = bundle
+            return frameFragment
+        }
+    }
+}

@@ -1,0 +1,13 @@
+package com.talriren.gif.frag
+
+import com.talriren.gif.listeners.SingleClickListener
+
+/**
+ * Stores the picked frame position in the working state and republishes it.
+ */
+internal class FrameSelectListener<T>(private val fragment: FrameFragment) : SingleClickListener<Int> {
+    override fun onClick(position: Int) {
+        fragment.state!!.frame = position
+        fragment.stateVM!!.select(fragment.state)
+    }
+}

@@ -1,0 +1,33 @@
+package com.talriren.gif.frag;
+
+import com.talriren.gif.giphy.GiphyApi;
+
+import dagger.MembersInjector;
+
+import javax.inject.Provider;
+
+/**
+ * Injects GiphyGifsFragment's giphyService field from the given provider.
+ */
+public final class GiphyGifsFragmentMembersInjector implements MembersInjector<GiphyGifsFragment> {
+  private final Provider<GiphyApi> giphyApiProvider;
+
+  public GiphyGifsFragmentMembersInjector(Provider<GiphyApi> giphyApiProvider) {  
+    this.giphyApiProvider = giphyApiProvider;
+  }
+
+  public static MembersInjector<GiphyGifsFragment> create(Provider<GiphyApi> giphyApiProvider) {  
+      return new GiphyGifsFragmentMembersInjector(giphyApiProvider);
+  }
+
+  @Override
+  public void injectMembers(GiphyGifsFragment instance) {
+    // A null instance fails fast here instead of when the field is assigned.
+    if (instance == null) {
+      throw new NullPointerException("Cannot inject members into a null reference");
+    }
+    // The provider is asked anew on each injection.
+    instance.giphyService = giphyApiProvider.get();
+  }
+
+}

@@ -1,0 +1,12 @@
+package com.talriren.gif.listeners;
+
+/**
+ * Bounds arrive as Number, so receivers read whichever numeric type they need.
+ */
+public interface RangeListener {
+  void onRangeChanged(Number min, Number max);
+
+  void onEnabledChanged(boolean enabled);
+
+  void onRangeReleased(Number min, Number max);
+}

@@ -1,0 +1,21 @@
+package com.talriren.gif.model.view_model;
+
+import android.arch.lifecycle.LiveData;
+import android.arch.lifecycle.MutableLiveData;
+import android.arch.lifecycle.ViewModel;
+
+import com.talriren.gif.model.AttributeHolder;
+
+/**
+ * Observers get a read-only LiveData; only sendAttributes hands a holder to the mutable one.
+ */
+public class AddNewTextFragmentVM extends ViewModel {
+private final MutableLiveData<AttributeHolder> attributes = new MutableLiveData<>();
+
+public LiveData<AttributeHolder> getAttributes() {
+    return attributes;
+}
+public void sendAttributes(AttributeHolder holder) {
+    attributes.a(holder);
+}
+}

@@ -1,0 +1,22 @@
+package com.talriren.gif.model.view_model;
+
+import android.arch.lifecycle.LiveData;
+import android.arch.lifecycle.MutableLiveData;
+import android.arch.lifecycle.ViewModel;
+
+import com.talriren.gif.model.AttributeHolder;
+
+/**
+ * Held in a ViewModel, so this LiveData lives as long as the ViewModel, not one view.
+ */
+public class AttributeHolderVM extends ViewModel {
+
+    private final MutableLiveData<AttributeHolder> attributes = new MutableLiveData<>();
+
+    public LiveData<AttributeHolder> getAttributes() {
+        return attributes;
+    }
+    public void sendAttributes(AttributeHolder holder) {
+        attributes.a(holder);
+    }
+}
