@@ -1,22 +1,22 @@
 package c.a;
 
-public final class a_2<T> implements e.a.a_2<T>, c.a_2<T> {
+public final class a_2<T> implements javax.inject.Provider<T>, dagger.Lazy<T> {
   private static final Object a = new Object();
 
-  private volatile e.a.a_2<T> b;
+  private volatile javax.inject.Provider<T> b;
   /**
    * A private sentinel marks "not fetched yet", so a null returned by the delegate is cached like
    * any other value.
    */
   private volatile Object c_4 = a;
 
-  private a_2(e.a.a_2<T> delegate) {
+  private a_2(javax.inject.Provider<T> delegate) {
     this.b = delegate;
   }
 
   /** Wraps {@code delegate} so that its value is fetched once and then cached. */
-  public static <T> e.a.a_2<T> a(e.a.a_2<T> delegate) {
-    d_2.a(delegate);
+  public static <T> javax.inject.Provider<T> a(javax.inject.Provider<T> delegate) {
+    dagger.internal.Preconditions.checkNotNull(delegate);
     // Rewrapping would only add a second lock around an already cached value.
     if (delegate instanceof a_2) {
       return delegate;

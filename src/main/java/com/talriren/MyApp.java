@@ -1,6 +1,6 @@
 package com.talriren;
 
-import a.b.g.b_2;
+import android.support.multidex.MultiDexApplication;
 
 import com.talriren.gif.di.AppComponent;
 import com.talriren.gif.di.AppModule;
@@ -9,37 +9,40 @@ import com.talriren.gif.camera.R;
 import com.crashlytics.android.Crashlytics;
 import com.crashlytics.android.core.CrashlyticsCore;
 import com.google.android.gms.ads.MobileAds;
-import com.google.firebase.remoteconfig.a_2;
-import com.google.firebase.remoteconfig.c_2;
+import com.google.firebase.remoteconfig.FirebaseRemoteConfig;
+import com.google.firebase.remoteconfig.FirebaseRemoteConfigSettings;
 
 import io.fabric.sdk.android.Fabric;
 
-public class MyApp extends b_2 {
+import timber.log.Timber;
+
+public class MyApp extends MultiDexApplication {
 
     private AppComponent component;
 
     // Sets up Firebase Remote Config and fetches its values.
     private void configureRemoteConfig() {
         // Remote Config settings are applied before the defaults and the fetch below.
-        a_2 firebaseRemoteConfig = a_2.d();
+        FirebaseRemoteConfig firebaseRemoteConfig = FirebaseRemoteConfig.getInstance();
 
-        c_2.a_2 remoteConfigSettings =
-                new c_2.a_2();
-        remoteConfigSettings.b(43200L);
-        firebaseRemoteConfig.a(remoteConfigSettings.a());
+        FirebaseRemoteConfigSettings.Builder remoteConfigSettings =
+                new FirebaseRemoteConfigSettings.Builder();
+        remoteConfigSettings.setMinimumFetchIntervalInSeconds(43200L);
+        firebaseRemoteConfig.setConfigSettings(remoteConfigSettings.build());
 
         // Default Remote Config parameter values.
-        firebaseRemoteConfig.a(R.xml.remote_config_defaults);
+        firebaseRemoteConfig.setDefaults(R.xml.remote_config_defaults);
 
         // The listener runs when the task completes, on success and on failure alike.
-        firebaseRemoteConfig.c().addOnCompleteListener(task -> {
-            h.a.b_2.a("new values from remote config fetched.", new Object[0]);
+        firebaseRemoteConfig.fetch().addOnCompleteListener(task -> {
+            Timber.d("new values from remote config fetched.", new Object[0]);
         });
     }
 
     @Override
     public void onCreate() {
         super.onCreate();
+        Timber.plant(new Timber.DebugTree());
         MobileAds.initialize(this, "ca-app-pub-0000000000000000~0000000000");
 
         configureRemoteConfig();
@@ -48,8 +51,8 @@ public class MyApp extends b_2 {
         Fabric.with(this, new Crashlytics.Builder().core(core).build());
 
         // The component is built last and is assigned only here.
-        DaggerAppComponent.Builder builder = DaggerAppComponent.builder();
-        builder.appModule(new AppModule(this));
+        DaggerAppComponent.AppComponentBuilder builder = DaggerAppComponent.builder();
+        builder.setAppModule(new AppModule(this));
         component = builder.build();
     }
 

@@ -46,7 +46,7 @@ public class OverlayPreview extends View {
             canvas.drawLine(0, getHeight() * 2 / 3, getWidth(), getHeight() * 2 / 3, paint);
         }
 
-        paint.setColor(android.support.v4.content.a_2.a(
+        paint.setColor(android.support.v4.content.ContextCompat.getColor(
                 getContext(), R.color.backgroundColor));
 
         Rect backRect1;

@@ -9,7 +9,7 @@ import android.support.v7.app.AppCompatActivity;
 import com.talriren.gif.camera.R;
 import com.crashlytics.android.Crashlytics;
 
-import d.a.b.a_2;
+import io.reactivex.disposables.CompositeDisposable;
 
 /**
  * Base Activity With Few Utilities Like Lifecycle aware Behaviour etc.
@@ -17,7 +17,7 @@ import d.a.b.a_2;
 
 public class BaseActivity extends AppCompatActivity {
 
-    final a_2 lifecycle = new a_2();
+    final CompositeDisposable lifecycle = new CompositeDisposable();
 
 
 
@@ -34,11 +34,11 @@ public class BaseActivity extends AppCompatActivity {
 
             if (getSupportFragmentManager()
                     .findFragmentById(containerId) == null) {
-                transaction.a(containerId, fragment);
+                transaction.add(containerId, fragment);
             } else {
-                transaction.b(containerId, fragment);
+                transaction.replace(containerId, fragment);
             }
-            transaction.a();
+            transaction.commit();
 
         } catch (Exception e) {
             e.printStackTrace();
@@ -55,9 +55,9 @@ public class BaseActivity extends AppCompatActivity {
     @Override
     protected void onDestroy() {
         super.onDestroy();
-        // a() is called only while c() is false.
-        if (!lifecycle.c()) {
-            lifecycle.a();
+        // dispose() is called only while isDisposed() is false.
+        if (!lifecycle.isDisposed()) {
+            lifecycle.dispose();
         }
     }
 
@@ -70,9 +70,9 @@ public class BaseActivity extends AppCompatActivity {
                     .beginTransaction();
             transaction.setCustomAnimations(enterAnim == 0 ? R.anim.slide_up : enterAnim,
                     exitAnim == 0 ? R.anim.slide_down : exitAnim);
-            transaction.c(fragment);
+            transaction.remove(fragment);
 
-            transaction.a();
+            transaction.commit();
 
         } catch (Exception e) {
             e.printStackTrace();

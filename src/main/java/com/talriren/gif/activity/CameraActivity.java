@@ -38,8 +38,8 @@ import android.widget.PopupWindow;
 import android.widget.SeekBar;
 import android.widget.TextView;
 
-import app.logging.Logger;
-import app.showcase.bubble.ShowCaseBuilder;
+import timber.log.Timber;
+import app.showcase.BubbleShowCaseBuilder;
 import app.showcase.ShowCaseSequence;
 
 import butterknife.BindView;
@@ -146,7 +146,7 @@ public class CameraActivity extends AppCompatActivity implements SensorEventList
 
     private int orientation = 0;
 
-    @OnClick(R.id.close)
+    @OnClick(R.id.buttonClose)
     void close() {
         // Waits ripple_delay ms before finishing so the click ripple can play out.
         int ripple_delay = getResources().getInteger(R.integer.ripple_delay);
@@ -187,13 +187,13 @@ public class CameraActivity extends AppCompatActivity implements SensorEventList
         sensorManager = (SensorManager) getSystemService(SENSOR_SERVICE);
 
 
-        ((MyApp) getApplication()).getComponent().inject(this);
+        ((MyApp) getApplication()).getComponent().injectCameraActivity(this);
         // Runs on every creation, so any frames left from an earlier instance are dropped.
         frameWriter.clearFrames();
 
         // A retained Params takes priority over the stored preferences. onRestoreInstanceState
         // runs later and overwrites these fields from the Bundle.
-        Params snapshot = (Params) getLastNonConfigurationInstance();
+        Params snapshot = (Params) getLastCustomNonConfigurationInstance();
 
         //-- restore params instance state
         if (snapshot != null) {
@@ -246,6 +246,7 @@ public class CameraActivity extends AppCompatActivity implements SensorEventList
         editor.putBoolean("is_square", params.isSquare());
         editor.putInt("flash_mode", params.getFlashMode());
         editor.putInt("cameraId", params.getCameraId());
+        editor.putInt("record_mode", params.getRecordMode());
         editor.apply();
 
         // Stops accelerometer updates while paused. onResume registers again.
@@ -287,6 +288,11 @@ public class CameraActivity extends AppCompatActivity implements SensorEventList
 
         sensorManager.registerListener(this, sensorManager.getDefaultSensor(Sensor.TYPE_ACCELEROMETER),
                 SensorManager.SENSOR_DELAY_NORMAL);
+    }
+
+    @Override
+    public Object onRetainCustomNonConfigurationInstance() {
+        return params;
     }
 
     @Override
@@ -509,26 +515,26 @@ public class CameraActivity extends AppCompatActivity implements SensorEventList
 
     private void showTour() {
         // Steps appear in the order they are added to the sequence below.
-        ShowCaseBuilder ratioSwitcher = AppUtils.buildInfoDialog(
+        BubbleShowCaseBuilder ratioSwitcher = AppUtils.buildInfoDialog(
                 this,
                 getString(R.string.tour_camera_ratio_title),
                 getString(R.string.tour_camera_ratio_description),
                 ratioBtn
         );
-        ShowCaseBuilder mode = AppUtils.buildInfoDialog(
+        BubbleShowCaseBuilder mode = AppUtils.buildInfoDialog(
                 this,
                 getString(R.string.tour_camera_mode_title),
                 getString(R.string.tour_camera_mode_description),
                 modeButton
         );
-        ShowCaseBuilder capture = AppUtils.buildInfoDialog(
+        BubbleShowCaseBuilder capture = AppUtils.buildInfoDialog(
                 this,
                 getString(R.string.tour_camera_record_title),
                 getString(R.string.tour_camera_record_description),
                 outerRecordButton
         );
 
-        ShowCaseBuilder switchCamera = AppUtils.buildInfoDialog(
+        BubbleShowCaseBuilder switchCamera = AppUtils.buildInfoDialog(
                 this,
                 getString(R.string.tour_camera_switch_camera_title),
                 getString(R.string.tour_camera_switch_camera_description),
@@ -565,7 +571,7 @@ public class CameraActivity extends AppCompatActivity implements SensorEventList
             // Orientation, ratio and flip are fixed for the whole session.
             cameraAttributes = new CameraAttributes(orientation, isSquare, isFlipped, cameraPreview.isFrontFacing());
 
-            Logger.debug("orientation :%s isSquare :%s flipped :%s", orientation, isSquare, isFlipped);
+            Timber.d("orientation :%s isSquare :%s flipped :%s", orientation, isSquare, isFlipped);
             innerRecordButton.startAnimation(createBlinkAnimation());
         }
     }
@@ -720,11 +726,11 @@ public class CameraActivity extends AppCompatActivity implements SensorEventList
 
         focusOnArea(rectMetering);
         if (focusRect != null) {
-            focusRect.setFocusArea(true, rectFocus);
+            focusRect.setFocus(true, rectFocus);
             focusRect.invalidate();
             // Hides the focus indicator again after 1 s.
             new Handler().postDelayed(() -> {
-                focusRect.setFocusArea(false, new Rect(0, 0, 0, 0));
+                focusRect.setFocus(false, new Rect(0, 0, 0, 0));
                 focusRect.invalidate();
             }, 1000);
         }
@@ -816,13 +822,21 @@ public class CameraActivity extends AppCompatActivity implements SensorEventList
     }
 
     private Bitmap convertToBitmap(byte[] data, int width, int height, Camera.Parameters params) {
-        // Full preview frame is compressed to JPEG at quality 100 and decoded back into a Bitmap.
-        YuvImage yuvImage = new YuvImage(data, params.getPreviewFormat(), width, height, null);
-        ByteArrayOutputStream out = new ByteArrayOutputStream();
-        yuvImage.compressToJpeg(new Rect(0, 0, width, height), 100, out);
-        byte[] imageBytes = out.toByteArray();
-        Bitmap image = BitmapFactory.decodeByteArray(imageBytes, 0, imageBytes.length);
-
-        return image;
+        // The full NV21 preview frame (a Y plane, then interleaved V/U at half resolution) is
+        // converted to ARGB pixels.
+        int[] pixels = new int[width * height];
+        for (int y = 0; y < height; y++) {
+            int uvRow = width * height + (y >> 1) * width;
+            for (int x = 0; x < width; x++) {
+                int luma = Math.max((data[y * width + x] & 0xff) - 16, 0) * 1192;
+                int v = (data[uvRow + (x & ~1)] & 0xff) - 128;
+                int u = (data[uvRow + (x & ~1) + 1] & 0xff) - 128;
+                int r = Math.min(Math.max(luma + 1634 * v, 0), 262143);
+                int g = Math.min(Math.max(luma - 833 * v - 400 * u, 0), 262143);
+                int b = Math.min(Math.max(luma + 2066 * u, 0), 262143);
+                pixels[y * width + x] = 0xff000000 | ((r << 6) & 0xff0000) | ((g >> 2) & 0xff00) | ((b >> 10) & 0xff);
+            }
+        }
+        return Bitmap.createBitmap(pixels, width, height, Bitmap.Config.ARGB_8888);
     }
 }

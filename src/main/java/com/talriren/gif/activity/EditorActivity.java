@@ -89,6 +89,7 @@ import processing.ffmpeg.videokit.Command;
 import processing.ffmpeg.videokit.LogLevel;
 import processing.ffmpeg.videokit.ProcessingListener;
 import processing.ffmpeg.videokit.VideoKit;
+import timber.log.Timber;
 
 @SuppressWarnings("WeakerAccess")
 public class EditorActivity extends BaseActivity implements ShareFragment.OnShareListener, ProcessingListener {
@@ -136,7 +137,7 @@ public class EditorActivity extends BaseActivity implements ShareFragment.OnShar
     String pendingTarget;
     String outputPath;
 
-    @OnClick(R.id.back)
+    @OnClick(R.id.buttonClose)
     void close() {
         onBackPressed();
     }
@@ -164,7 +165,7 @@ public class EditorActivity extends BaseActivity implements ShareFragment.OnShar
         // Views and injected fields must be set before the calls below. For example,
         // updateDurationText reads tvDuration and frameProvider.
         ButterKnife.bind(this);
-        ((MyApp) getApplication()).getComponent().inject(this);
+        ((MyApp) getApplication()).getComponent().injectEditorActivity(this);
         addExcludedPackages(excludedPackages);
         SharedPreferences sharedPreferences = PreferenceManager.getDefaultSharedPreferences(this);
         // An fps passed in the intent wins. Otherwise the value saved in onPause is used, falling
@@ -217,18 +218,18 @@ public class EditorActivity extends BaseActivity implements ShareFragment.OnShar
     public void onFFmpegStart() {
         runOnUiThread(() -> {
             if (processingStep == SaveStage.SAVING_VIDEO) {
-                progressDialog.setSubTitle(getString(R.string.progress_dialog_sub_title_saving_video), R.drawable.ic_video);
+                progressDialog.setDescription(getString(R.string.progress_dialog_sub_title_saving_video), R.drawable.ic_video);
             } else if (processingStep == SaveStage.CREATING_PALETTE) {
-                progressDialog.setSubTitle(getString(R.string.progress_dialog_sub_title_generating_seq), R.drawable.ic_hourglass);
+                progressDialog.setDescription(getString(R.string.progress_dialog_sub_title_generating_seq), R.drawable.ic_hourglass);
             } else if (processingStep == SaveStage.SAVING_GIF) {
-                progressDialog.setSubTitle(getString(R.string.progress_dialog_sub_title_saving_gif), R.drawable.save_icon);
+                progressDialog.setDescription(getString(R.string.progress_dialog_sub_title_saving_gif), R.drawable.save_icon);
             }
         });
     }
 
     @Override
     public void onFailure(int code) {
-        h.a.b_2.b("ffmpeg:error :" + code);
+        Timber.e("ffmpeg:error :" + code);
         // An exception is created and caught only to report a stack trace with the failing stage
         // and exit code.
         try {
@@ -274,7 +275,7 @@ public class EditorActivity extends BaseActivity implements ShareFragment.OnShar
     @Override
     public void onSuccess(String message) {
         runOnUiThread(() -> {
-            h.a.b_2.a("ffmpeg:%s", message);
+            Timber.d("ffmpeg:%s", message);
             // processingStep decides what a successful ffmpeg run means. After the palette, GIF
             // encoding starts. SAVING_FRAMES does nothing here.
             switch (processingStep) {
@@ -315,7 +316,7 @@ public class EditorActivity extends BaseActivity implements ShareFragment.OnShar
     }
 
     public void handleTextEditorData(AttributeHolder attributeHolder) {
-        h.a.b_2.a("data from TextEditorFragment :: %s", attributeHolder);
+        Timber.d("data from TextEditorFragment :: %s", attributeHolder);
         if (attributeHolder.getActionAttribute() == ActionType.CLOSE_1) {
             removeFragment(bottomFragment, 0, 0);
         } else if (attributeHolder.getActionAttribute() == ActionType.APPLY_1) {
@@ -335,7 +336,7 @@ public class EditorActivity extends BaseActivity implements ShareFragment.OnShar
     }
 
     public void handleStickerEditorData(AttributeHolder attributeHolder) {
-        h.a.b_2.a("data from StickerEditorFragment ::%s", attributeHolder);
+        Timber.d("data from StickerEditorFragment ::%s", attributeHolder);
         if (attributeHolder.getActionAttribute() == ActionType.CREATE_TEMP && attributeHolder.containsAttribute(AttributeKey.PATH)) {
             compoundView.removeBankItems();
             compoundView.addItem(attributeHolder);
@@ -350,7 +351,7 @@ public class EditorActivity extends BaseActivity implements ShareFragment.OnShar
         } else if (attributeHolder.getActionAttribute() == ActionType.APPLY) {
             compoundView.clearPreview();
         } else {
-            h.a.b_2.b("Unexpected flow please check");
+            Timber.e("Unexpected flow please check");
         }
     }
 
@@ -480,7 +481,7 @@ public class EditorActivity extends BaseActivity implements ShareFragment.OnShar
 
     private void updateState(GifState gifState) {
         this.gifState = gifState;
-        h.a.b_2.a("updating state to " + gifState);
+        Timber.d("updating state to " + gifState);
         updateColorFilter(gifState);
         updateDurationText();
         // Resource 0 clears the overlay image when no frame is chosen.
@@ -520,10 +521,10 @@ public class EditorActivity extends BaseActivity implements ShareFragment.OnShar
     }
 
     public void handleDrawAttributes(AttributeHolder attributeHolder) {
-        h.a.b_2.a("draw interaction attributes : %s", attributeHolder);
+        Timber.d("draw interaction attributes : %s", attributeHolder);
         switch (attributeHolder.getActionAttribute()) {
             case APPLY:
-                drawView.applyDrawing();
+                drawView.saveFrame();
                 break;
             case SELECT:
                 if (attributeHolder.getSource() == DrawTool.BRUSH) {
@@ -546,13 +547,13 @@ public class EditorActivity extends BaseActivity implements ShareFragment.OnShar
                 drawView.stopDrawing();
                 break;
             case RANGE:
-                drawView.setDrawingRange(attributeHolder.getAttributeAsInt(AttributeKey.ID), attributeHolder.getAttributeAsInt(AttributeKey.START_FRAME), attributeHolder.getAttributeAsInt(AttributeKey.END_FRAME));
+                drawView.updateRange(attributeHolder.getAttributeAsInt(AttributeKey.ID), attributeHolder.getAttributeAsInt(AttributeKey.START_FRAME), attributeHolder.getAttributeAsInt(AttributeKey.END_FRAME));
                 break;
             case DELETE:
-                drawView.deleteDrawing(attributeHolder.getId());
+                drawView.removeFrame(attributeHolder.getId());
                 break;
             case CLEAR:
-                drawView.clearDrawings();
+                drawView.clearStrokes();
                 break;
         }
     }
@@ -585,7 +586,7 @@ public class EditorActivity extends BaseActivity implements ShareFragment.OnShar
     @Override
     public void call(String args) {
         runOnUiThread(() -> {
-            h.a.b_2.a("frames processed :%s", args);
+            Timber.d("frames processed :%s", args);
             // The frameCount check avoids dividing by zero before frame saving has reported a
             // count.
             if (progressDialog.isShowing() && frameCount != 0)
@@ -597,7 +598,7 @@ public class EditorActivity extends BaseActivity implements ShareFragment.OnShar
         if (path != null) {
             MediaScannerConnection.scanFile(EditorActivity.this,
                     new String[]{path}, null,
-                    (path1, uri) -> h.a.b_2.a("SCAN COMPLETED: %s", path1));
+                    (path1, uri) -> Timber.d("SCAN COMPLETED: %s", path1));
         }
     }
 
@@ -624,14 +625,14 @@ public class EditorActivity extends BaseActivity implements ShareFragment.OnShar
      * number intended.
      */
     private int saveFramesToTemp() {
-        h.a.b_2.a("started saving frames to temp Directory");
+        Timber.d("started saving frames to temp Directory");
         String outputDirectory = MediaPathUtils.getFramesDir(this);
         // Old files are removed first. Otherwise frames left from a longer earlier export would
         // continue the numbered sequence and end up in the output.
         MediaPathUtils.deleteFilesInDir(outputDirectory);
         int maxFrames = frameProvider.getFrameCount();
         int finalFrameCount = computeFrameCount(gifState.getDirection(), maxFrames);
-        h.a.b_2.a("frames f:%s", frameCount);
+        Timber.d("frames f:%s", frameCount);
         Paint colorPaint = new Paint(Paint.ANTI_ALIAS_FLAG);
         colorPaint.setColorFilter(colorFilter);
         for (int i = 0; i < finalFrameCount; i++) {
@@ -642,7 +643,7 @@ public class EditorActivity extends BaseActivity implements ShareFragment.OnShar
             } else {
                 bitmap = frameProvider.processFrame(gifState.getDirection() == 1 ? (maxFrames - i - 1) : i);
             }
-            renderFrame(bitmap, null, i, colorPaint);
+            renderFrame(bitmap, null, gifState.getDirection() == 2 && i >= maxFrames ? maxFrames - (i - maxFrames) - 1 : gifState.getDirection() == 1 ? maxFrames - i - 1 : i, colorPaint);
             // Three-digit zero padding, so frame 7 is a007.jpg. This must match the pattern in the
             // ffmpeg commands.
             String path = outputDirectory + "/a" + String.format(Locale.US, "%03d", i) + ".jpg";
@@ -655,7 +656,7 @@ public class EditorActivity extends BaseActivity implements ShareFragment.OnShar
             }
         }
         int totalSavedFrames = MediaPathUtils.countFiles(outputDirectory);
-        h.a.b_2.a("End saving frames to temp Directory | total files:%s", totalSavedFrames);
+        Timber.d("End saving frames to temp Directory | total files:%s", totalSavedFrames);
         return totalSavedFrames;
     }
 
@@ -787,16 +788,16 @@ public class EditorActivity extends BaseActivity implements ShareFragment.OnShar
         // Showing a dialog while the activity is finishing can fail with a bad window token.
         if (!isFinishing()) {
             progressDialog.show();
-            progressDialog.setDialogTitle(getString(save ? R.string.progress_dialog_title_save_as_gif :
+            progressDialog.setTitleText(getString(save ? R.string.progress_dialog_title_save_as_gif :
                     R.string.progress_dialog_title_save_as_video));
-            progressDialog.setSubTitle(getString(R.string.progress_dialog_description_processing_frames), R.drawable.ic_frames);
+            progressDialog.setDescription(getString(R.string.progress_dialog_description_processing_frames), R.drawable.ic_frames);
         }
-        lifecycle.b(d.a.l.a(Integer.valueOf(1))
-                .a(integer -> saveFramesToTemp())
-                .b(d.a.g.b_2.a())
-                .a(d.a.a.b.b_2.a())
-                .a(disposable -> processingStep = SaveStage.SAVING_FRAMES)
-                .a(integer -> {
+        lifecycle.add(io.reactivex.Observable.just(Integer.valueOf(1))
+                .map(integer -> saveFramesToTemp())
+                .subscribeOn(io.reactivex.schedulers.Schedulers.io())
+                .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
+                .doOnSubscribe(disposable -> processingStep = SaveStage.SAVING_FRAMES)
+                .subscribe(integer -> {
                             // The saved file count is kept for the ffmpeg progress percentage.
                             // save selects the GIF path and otherwise video is produced.
                             frameCount = integer;
@@ -819,7 +820,7 @@ public class EditorActivity extends BaseActivity implements ShareFragment.OnShar
      * chooser. Any other target is matched as a substring of an app's package or activity name.
      * When nothing matches, nothing happens.
      */
-    private void shareOutput(String target, Uri uri, String mimeType, String outputPath) {
+    void shareOutput(String target, Uri uri, String mimeType, String outputPath) {
         if (uri != null) {
             if (target.equals("save") || target.equals("save_video")) {
                 scanMediaFile(outputPath);

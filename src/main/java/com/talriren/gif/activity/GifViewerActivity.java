@@ -24,17 +24,17 @@ import com.talriren.gif.model.response.Images;
 import com.talriren.gif.share.AnalyticsHelper;
 import com.talriren.gif.share.GifCacheHelper;
 import com.talriren.gif.views.ProgressView;
-import com.bumptech.glide.load.engine.s;
+import com.bumptech.glide.load.engine.DiskCacheStrategy;
 import com.google.android.gms.ads.AdRequest;
 import com.google.android.gms.ads.AdView;
 import com.zenrerio.multiphotopicker.photopicker.utils.GlideApp;
 
-import d.a.l;
+import io.reactivex.Observable;
 
-import f.F;
-import f.I;
-import f.M;
-import f.O;
+import okhttp3.OkHttpClient;
+import okhttp3.Request;
+import okhttp3.Response;
+import okhttp3.ResponseBody;
 
 import java.io.File;
 import java.io.IOException;
@@ -46,7 +46,7 @@ import okio.BufferedSink;
 import okio.Okio;
 import okio.Source;
 
-import pl.droidsonroids.gif.d_2;
+import pl.droidsonroids.gif.GifDrawable;
 
 /**
  * Shows a GIF from either a local file ("path" extra) or remote data ("data" extra), and offers
@@ -73,7 +73,7 @@ public class GifViewerActivity extends BaseActivity {
     @BindView(R.id.infoText)
     TextView infoText;
     private Images images;
-    private d_2 gifDrawable;
+    private GifDrawable gifDrawable;
 
     @Inject
     GiphyApi gifRepo;
@@ -85,7 +85,7 @@ public class GifViewerActivity extends BaseActivity {
     FrameProcessor frames;
 
     @Inject
-    F httpClient;
+    OkHttpClient httpClient;
 
     AdView adView;
 
@@ -101,7 +101,7 @@ public class GifViewerActivity extends BaseActivity {
         // Binding must follow setContentView so the views exist; injection precedes any use of
         // httpClient or frames.
         ButterKnife.bind(this);
-        ((MyApp) getApplication()).getComponent().inject(this);
+        ((MyApp) getApplication()).getComponent().injectGifViewerActivity(this);
 
         filePath = getIntent().getStringExtra("path");
         // On IOException the error is only printed, and gifDrawable and shareUri keep their
@@ -110,9 +110,9 @@ public class GifViewerActivity extends BaseActivity {
             try {
                 sourcePrefix = "local_";
                 File f = new File(filePath);
-                gifDrawable = new d_2(f);
+                gifDrawable = new GifDrawable(f);
                 gifView.setImageDrawable(gifDrawable);
-                shareUri = FileProvider.a(this, getApplicationContext().getPackageName() + ".provider", f);
+                shareUri = FileProvider.getUriForFile(this, getApplicationContext().getPackageName() + ".provider", f);
             } catch (IOException e) {
                 e.printStackTrace();
             }
@@ -128,7 +128,7 @@ public class GifViewerActivity extends BaseActivity {
                     .fitCenter()
                     .load(images.getPreviewGif().getUrl())
                     .error(R.drawable.ic_hourglass)
-                    .diskCacheStrategy(s.a).into(gifView);
+                    .diskCacheStrategy(DiskCacheStrategy.ALL).into(gifView);
             downloadOriginal(images);
         }
 
@@ -193,8 +193,8 @@ public class GifViewerActivity extends BaseActivity {
         // The intent carries only "fps", so frames is cleared first to keep earlier frames out of
         // the new set.
         frames.clearFrames();
-        for (int i = 0; i < gifDrawable.d(); i++) {
-            frames.addFrame(gifDrawable.a(i));
+        for (int i = 0; i < gifDrawable.getNumberOfFrames(); i++) {
+            frames.addFrame(gifDrawable.seekToFrameAndGet(i));
         }
         Intent i = new Intent(GifViewerActivity.this, EditorActivity.class);
         i.putExtra("fps", calculateFps(gifDrawable));
@@ -209,26 +209,26 @@ public class GifViewerActivity extends BaseActivity {
      * downloadGif posts its UI updates with runOnUiThread, so it may run off the main thread.
      */
     private void downloadOriginal(Images item) {
-        lifecycle.b(l.a(item.getOriginal().getUrl())
-                .a(this::downloadGif)
-                .b(d.a.g.b_2.a())
-                .a(d.a.a.b.b_2.a())
-                .a(disposable -> {
+        lifecycle.add(Observable.just(item.getOriginal().getUrl())
+                .map(this::downloadGif)
+                .subscribeOn(io.reactivex.schedulers.Schedulers.io())
+                .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
+                .doOnSubscribe(disposable -> {
                     infoText.setVisibility(View.VISIBLE);
                     progressBarSmall.setVisibility(View.VISIBLE);
                     infoText.setText(getString(R.string.download_gif_progress, "0%"));
                 })
-                .a(() -> {
+                .doFinally(() -> {
                     progressBarSmall.setVisibility(View.GONE);
                 })
-                .a(path -> {
+                .subscribe(path -> {
                     // downloadGif returns null after showing its own failure text; nothing is
                     // replaced, and editing stays blocked.
                     if (path != null) {
                         filePath = path;
-                        gifDrawable = new d_2(path);
+                        gifDrawable = new GifDrawable(path);
                         gifView.setImageDrawable(gifDrawable);
-                        shareUri = FileProvider.a(this, getApplicationContext().getPackageName() + ".provider", new File(path));
+                        shareUri = FileProvider.getUriForFile(this, getApplicationContext().getPackageName() + ".provider", new File(path));
                         downloadComplete = true;
                         infoText.setText(R.string.download_complete);
                     }
@@ -240,10 +240,10 @@ public class GifViewerActivity extends BaseActivity {
 
     private String downloadGif(String url) {
         try {
-            M response = httpClient.a(new I.a_2().b(url).a()).execute();
-            O body = response.a();
-            long contentLength = Objects.requireNonNull(body).b();
-            Source source = body.d();
+            Response response = httpClient.newCall(new Request.Builder().url(url).build()).execute();
+            ResponseBody body = response.body();
+            long contentLength = Objects.requireNonNull(body).contentLength();
+            Source source = body.source();
             File file = GifCacheHelper.createGifCacheFile(this);
 
             BufferedSink sink = Okio.buffer(Okio.sink(file));
@@ -260,7 +260,7 @@ public class GifViewerActivity extends BaseActivity {
             sink.writeAll(source);
             sink.flush();
             sink.close();
-            Objects.requireNonNull(response.a()).close();
+            Objects.requireNonNull(response.body()).close();
             // The final 100% is reported only after the sink has been flushed and closed.
             setDownloadProgress(100);
             return file.getAbsolutePath();
@@ -282,10 +282,10 @@ public class GifViewerActivity extends BaseActivity {
         });
     }
 
-    private int calculateFps(d_2 drawable) {
-        // Integer math: d() = 20 with getDuration() = 2000 gives 10, and with 3000 gives 6, since
+    private int calculateFps(GifDrawable drawable) {
+        // Integer math: getNumberOfFrames() = 20 with getDuration() = 2000 gives 10, and with 3000 gives 6, since
         // 6.67 is truncated.
-        int thisLength = drawable.d() * 1000 / drawable.getDuration();
+        int thisLength = drawable.getNumberOfFrames() * 1000 / drawable.getDuration();
         return thisLength;
     }
 }

@@ -1,50 +1,50 @@
 package com.talriren.gif.activity;
 
-import c.b_2;
+import dagger.MembersInjector;
 
 import com.talriren.gif.creator.FrameProcessor;
 import com.talriren.gif.creator.ShowOnceStore;
 import com.talriren.gif.giphy.GiphyApi;
 
-import e.a.a_2;
+import javax.inject.Provider;
 
-import f.F;
+import okhttp3.OkHttpClient;
 
 /**
  * Fills four GifViewerActivity fields. The constructor and create() take the providers in the same
  * order, and swapping them would mis-wire the fields.
  */
-public final class GifViewerActivity_MembersInjector implements b_2<GifViewerActivity>  {
-  private final a_2<GiphyApi> historyProvider;
+public final class GifViewerActivity_MembersInjector implements MembersInjector<GifViewerActivity>  {
+  private final Provider<GiphyApi> historyProvider;
 
-  private final a_2<F> fileProvider;
+  private final Provider<OkHttpClient> fileProvider;
 
-  private final a_2<ShowOnceStore> prefsProvider;
+  private final Provider<ShowOnceStore> prefsProvider;
 
-  private final a_2<FrameProcessor> settingsProvider;
+  private final Provider<FrameProcessor> settingsProvider;
 
   public GifViewerActivity_MembersInjector(
-      a_2<GiphyApi> historyProvider,
-      a_2<F> fileProvider,
-      a_2<ShowOnceStore> prefsProvider,
-      a_2<FrameProcessor> settingsProvider) {
+      Provider<GiphyApi> historyProvider,
+      Provider<OkHttpClient> fileProvider,
+      Provider<ShowOnceStore> prefsProvider,
+      Provider<FrameProcessor> settingsProvider) {
     this.historyProvider = historyProvider;
     this.fileProvider = fileProvider;
     this.prefsProvider = prefsProvider;
     this.settingsProvider = settingsProvider;
   }
 
-  public static b_2<GifViewerActivity> create(
-      a_2<GiphyApi> historyProvider,
-      a_2<F> fileProvider,
-      a_2<ShowOnceStore> prefsProvider,
-      a_2<FrameProcessor> settingsProvider) {
+  public static MembersInjector<GifViewerActivity> create(
+      Provider<GiphyApi> historyProvider,
+      Provider<OkHttpClient> fileProvider,
+      Provider<ShowOnceStore> prefsProvider,
+      Provider<FrameProcessor> settingsProvider) {
     return new GifViewerActivity_MembersInjector(
         historyProvider, fileProvider, prefsProvider, settingsProvider);
   }
 
   @Override
-  public void a(GifViewerActivity instance) {
+  public void injectMembers(GifViewerActivity instance) {
     if (instance == null) {
       throw new NullPointerException("Cannot inject members into a null reference");
     }

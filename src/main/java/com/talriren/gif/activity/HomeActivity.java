@@ -13,6 +13,7 @@ import android.support.v4.view.ViewPropertyAnimatorCompat;
 import android.support.v4.widget.DrawerLayout;
 import android.support.v7.app.ActionBarDrawerToggle;
 import android.util.Pair;
+import android.view.Menu;
 import android.view.MenuItem;
 import android.view.View;
 import android.view.Window;
@@ -20,8 +21,8 @@ import android.widget.LinearLayout;
 import android.widget.ListView;
 import android.widget.Toast;
 
-import app.showcase.k;
-import app.showcase.n;
+import app.showcase.BubbleShowCaseBuilder;
+import app.showcase.ShowCaseSequence;
 
 import butterknife.BindInt;
 import butterknife.BindView;
@@ -42,7 +43,10 @@ import com.talriren.gif.model.view_model.GenericVm;
 import com.talriren.gif.views.BottomNavigationViewEx;
 import com.crashlytics.android.Crashlytics;
 
-import h.a.b_2;
+import io.reactivex.android.schedulers.AndroidSchedulers;
+import io.reactivex.schedulers.Schedulers;
+
+import timber.log.Timber;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -108,7 +112,7 @@ public class HomeActivity extends BaseActivity {
         // onPostCreate and onConfigurationChanged use drawerToggle without a null check, so it
         // must be assigned here during onCreate.
         drawerToggle = new HomeDrawerToggle(this, this, mDrawerLayout, R.string.open_drawer, R.string.close_drawer);
-        mDrawerLayout.a(drawerToggle);
+        mDrawerLayout.addDrawerListener(drawerToggle);
         // The action bar can be null here because FEATURE_NO_TITLE is requested. The home button
         // is only set up when an action bar exists.
         if (getSupportActionBar() != null) {
@@ -131,13 +135,13 @@ public class HomeActivity extends BaseActivity {
         // The toast shows right away, before the request finishes, and it shows whether the submit
         // succeeds or fails.
         builder.setOnFeedbackSubmitListener(userInput -> {
-            disposables.b(feedbackService.submitFeedback(new FeedBackRequest(userInput))
-                    .b(d.a.g.b_2.a())
-                    .a(d.a.a.b.b_2.a())
-                    .a(response -> {
+            lifecycle.add(feedbackService.submitFeedback(new FeedBackRequest(userInput))
+                    .subscribeOn(Schedulers.io())
+                    .observeOn(AndroidSchedulers.mainThread())
+                    .subscribe(response -> {
                         // A failure is only reported to analytics and Crashlytics. The user sees
                         // the same thanks toast either way.
-                        b_2.a("data submitted to service", new Object[0]);
+                        Timber.d("data submitted to service", new Object[0]);
                         AnalyticsHelper.logCustomEvent("feedback", "submitted");
                     }, e -> {
                         AnalyticsHelper.logCustomEvent("feedback", "error");
@@ -164,9 +168,9 @@ public class HomeActivity extends BaseActivity {
             menuContainer.setAlpha(0.0f);
             menuContainer.setVisibility(View.VISIBLE);
             ViewPropertyAnimatorCompat anim = ViewCompat.animate(menuContainer);
-            anim.a(1.0f);
-            anim.a(300);
-            anim.c();
+            anim.alpha(1.0f);
+            anim.setDuration(300);
+            anim.start();
         }
     }
 
@@ -174,18 +178,18 @@ public class HomeActivity extends BaseActivity {
      * Builds one info dialog for each bottom-bar position 0, 1 and 2, added in that order.
      */
     private void showTour() {
-        k gif = AppUtils.buildInfoDialog(this, getString(R.string.tour_home_online_gif_title),
-                getString(R.string.tour_home_online_gif_description), bottomBar.a(0));
-        k create = AppUtils.buildInfoDialog(this, getString(R.string.tour_home_create_gif_title),
-                getString(R.string.tour_home_create_gif_description), bottomBar.a(1));
-        k device = AppUtils.buildInfoDialog(this, getString(R.string.tour_home_device_gif_title),
-                getString(R.string.tour_home_device_gif_description), bottomBar.a(2));
-        n showCaseSequence = new n();
-        showCaseSequence.a(gif);
-        showCaseSequence.a(create);
-        showCaseSequence.a(device);
+        BubbleShowCaseBuilder gif = AppUtils.buildInfoDialog(this, getString(R.string.tour_home_online_gif_title),
+                getString(R.string.tour_home_online_gif_description), bottomBar.getItemView(0));
+        BubbleShowCaseBuilder create = AppUtils.buildInfoDialog(this, getString(R.string.tour_home_create_gif_title),
+                getString(R.string.tour_home_create_gif_description), bottomBar.getItemView(1));
+        BubbleShowCaseBuilder device = AppUtils.buildInfoDialog(this, getString(R.string.tour_home_device_gif_title),
+                getString(R.string.tour_home_device_gif_description), bottomBar.getItemView(2));
+        ShowCaseSequence showCaseSequence = new ShowCaseSequence();
+        showCaseSequence.addBuilder(gif);
+        showCaseSequence.addBuilder(create);
+        showCaseSequence.addBuilder(device);
 
-        showCaseSequence.a();
+        showCaseSequence.start();
     }
 
 
@@ -194,9 +198,9 @@ public class HomeActivity extends BaseActivity {
     }
 
     void setupBottomBar(BottomNavigationViewEx bottomBar) {
-        bottomBar.b(false);
-        bottomBar.d(false);
-        bottomBar.c(false);
+        bottomBar.setItemShiftingEnabled(false);
+        bottomBar.enableItemHorizontalTranslation(false);
+        bottomBar.setLabelsVisible(false);
         // The create item only toggles the menu. It returns false so selectedTab and the pager
         // stay unchanged. Device maps to page 1 and online to page 0.
         bottomBar.setOnNavigationItemSelectedListener(item -> {
@@ -304,28 +308,35 @@ public class HomeActivity extends BaseActivity {
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         // clean up the cache directory
-        org.apache.commons.io.a_2.c(this.getCacheDir());
+        org.apache.commons.io.FileUtils.deleteQuietly(this.getCacheDir());
         // requestWindowFeature must come before setContentView. ButterKnife.bind needs the
         // inflated layout, and injection must run before firstRunChecker is used.
         requestWindowFeature(Window.FEATURE_NO_TITLE);
         setContentView(R.layout.activity_home);
         ButterKnife.bind(this);
-        ((MyApp) getApplication()).getComponent().inject(this);
+        ((MyApp) getApplication()).getComponent().injectHomeActivity(this);
         setupFeedbackDialog();
         // When the setting is on, the camera opens on top. Home still finishes its setup below.
         if (AppSettings.isStartCapture(this)) {
             startActivity(new Intent(this, CameraActivity.class));
         }
         viewModel = ViewModelProviders.of(this).get(GenericVm.class);
-        viewModel.getSelected().a(this, s -> hideMenu());
+        viewModel.getSelected().observe(this, s -> hideMenu());
         setupDrawer();
         setupBottomBar(bottomBar);
         mViewPager.setAdapter(new MediaPagerAdapter(this));
-        mViewPager.a(new HomeTabListener(this));
+        mViewPager.addOnPageChangeListener(new HomeTabListener(this));
         // The key is the simple class name, so renaming the class makes the tour show again.
         if (firstRunChecker.showOnce(HomeActivity.class.getSimpleName())) {
             showTour();
         }
+    }
+
+    @Override
+    public boolean onCreateOptionsMenu(Menu menu) {
+        // Holds the settings item that onOptionsItemSelected opens.
+        getMenuInflater().inflate(R.menu.home_menu, menu);
+        return true;
     }
 
     @Override
@@ -385,7 +396,7 @@ public class HomeActivity extends BaseActivity {
             default:
                 break;
         }
-        mDrawerLayout.b();
+        mDrawerLayout.closeDrawers();
     }
 
     void rateApp() {

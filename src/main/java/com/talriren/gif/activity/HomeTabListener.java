@@ -10,10 +10,10 @@ class HomeTabListener extends PageChangeListenerAdapter {
   }
 
   @Override
-  public void b(int position) {
+  public void onPageSelected(int position) {
     // Bottom bar index 1 is skipped: page 0 maps to 0, page 1 to 2, page 2 to 3.
     int taskItem = position > 0 ? position+1 :position;
-    homeActivity.bottomBar.b(taskItem);
+    homeActivity.bottomBar.setSelectedPosition(taskItem);
 
 
   }

@@ -29,7 +29,7 @@ import java.util.List;
 
 import javax.inject.Inject;
 
-import pl.droidsonroids.gif.d_2;
+import pl.droidsonroids.gif.GifDrawable;
 
 /**
  * Lets the user reorder, delete and add frames. Order and deletions reach frameStore only on
@@ -120,9 +120,9 @@ public class ReArrangeActivity extends BaseActivity {
                         // are added. An IOException skips only that file.
                         if (str.toLowerCase().endsWith(".gif")) {
                             try {
-                                d_2 gif = new d_2(str);
-                                for (int i = 0; i < gif.d(); i++) {
-                                    frameStore.addFrame(gif.a(i));
+                                GifDrawable gif = new GifDrawable(str);
+                                for (int i = 0; i < gif.getNumberOfFrames(); i++) {
+                                    frameStore.addFrame(gif.seekToFrameAndGet(i));
                                 }
                             } catch (IOException e) {
                                 e.printStackTrace();
@@ -158,7 +158,7 @@ public class ReArrangeActivity extends BaseActivity {
         setContentView(R.layout.re_arrange_activity);
         // Views must be bound and frameStore injected before setupRecycler uses them.
         ButterKnife.bind(this);
-        ((MyApp) getApplication()).getComponent().inject(this);
+        ((MyApp) getApplication()).getComponent().injectReArrangeActivity(this);
         setupRecycler();
     }
 

@@ -1,10 +1,10 @@
 package com.talriren.gif.activity;
 
-import c.MembersInjector;
+import dagger.MembersInjector;
 
 import com.talriren.gif.creator.FrameProcessor;
 
-import e.a.Provider;
+import javax.inject.Provider;
 
 /**
  * Fills ReArrangeActivity.frameStore from the provider each time injectMembers runs.

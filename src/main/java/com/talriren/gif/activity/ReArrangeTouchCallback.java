@@ -6,7 +6,7 @@ import android.support.v7.widget.helper.ItemTouchHelper;
 
 import com.talriren.gif.listeners.ActionCallbacks;
 
-import h.a.b_2;
+import timber.log.Timber;
 
 import java.util.Collections;
 
@@ -46,7 +46,7 @@ class ReArrangeTouchCallback extends ItemTouchHelper.Callback {
     public boolean onMove(RecyclerView recyclerView, RecyclerView.ViewHolder viewHolder, RecyclerView.ViewHolder viewHolder2) {
         int adapterPosition = viewHolder.getAdapterPosition();
         int adapterPosition2 = viewHolder2.getAdapterPosition();
-        b_2.a("moving item %s to position %s", Integer.valueOf(adapterPosition), Integer.valueOf(adapterPosition2));
+        Timber.d("moving item %s to position %s", Integer.valueOf(adapterPosition), Integer.valueOf(adapterPosition2));
         if (adapterPosition == adapterPosition2) {
             return true;
         }

@@ -8,14 +8,14 @@ import android.view.View
 import android.widget.ProgressBar
 import android.widget.TextView
 
-import b.c.a.a_2
+import util.permission.request.PermissionHelper
 
 import com.talriren.MyApp
 import com.talriren.gif.ViewIds
 import com.talriren.gif.camera.R
 
 class SplashActivity : AppCompatActivity() {
-    lateinit var permissionHelper: a_2
+    lateinit var permissionHelper: PermissionHelper
         private set
     private val handler = Handler()
     private val permissionRunnable = PermissionRequestTask(this)
@@ -23,14 +23,14 @@ class SplashActivity : AppCompatActivity() {
     fun initPermissionHelper() {
         // Asks only for storage write with request code 100, and registers the callback that
         // switches the panel or leaves.
-        permissionHelper = a_2(this, arrayOf(Manifest.permission.WRITE_EXTERNAL_STORAGE), 100)
-        permissionHelper.a(SplashPermissionCallback(this))
+        permissionHelper = PermissionHelper(this, arrayOf(Manifest.permission.WRITE_EXTERNAL_STORAGE), 100)
+        permissionHelper.request(SplashPermissionCallback(this))
     }
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
         setContentView(R.layout.activity_splash)
-        (getApplication() as MyApp).component.inject(this)
+        (getApplication() as MyApp).component.injectSplashActivity(this)
         // Asks for permission 3000 ms after creation, not immediately.
         handler.postDelayed(permissionRunnable, 3000)
 
@@ -56,6 +56,6 @@ class SplashActivity : AppCompatActivity() {
     override fun onRequestPermissionsResult(requestCode: Int, permissions: Array<String>, grantResults: IntArray) {
         super.onRequestPermissionsResult(requestCode, permissions, grantResults)
         // permissionHelper must be set before a result arrives, or this throws.
-        permissionHelper.a(requestCode, permissions, grantResults)
+        permissionHelper.onRequestPermissionsResult(requestCode, permissions, grantResults)
     }
 }

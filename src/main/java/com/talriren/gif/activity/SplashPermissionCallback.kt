@@ -7,14 +7,14 @@ import android.widget.LinearLayout
 import android.widget.ProgressBar
 import android.widget.TextView
 
-import b.c.a.a_2
+import util.permission.request.PermissionHelper
 
 import com.talriren.gif.ViewIds
 import com.talriren.gif.camera.R
 
-import h.a.b_2
+import timber.log.Timber
 
-class SplashPermissionCallback internal constructor(private val activity: SplashActivity) : a_2.a_3 {
+class SplashPermissionCallback internal constructor(private val activity: SplashActivity) : PermissionHelper.PermissionCallback {
 
     fun getActivity(): SplashActivity {
         return activity
@@ -24,8 +24,8 @@ class SplashPermissionCallback internal constructor(private val activity: Splash
      * Shows the permission panel with the normal explanation, wires the button to ask again and
      * hides the progress bar.
      */
-    override fun a() {
-        b_2.a("onPermissionDenied called!!")
+    override fun onDenied() {
+        Timber.d("onPermissionDenied called!!")
         val llPermission = activity.findViewById<View>(ViewIds.llPermission) as LinearLayout
         llPermission.visibility = View.VISIBLE
         (activity.findViewById<View>(ViewIds.tvPermissionDescription) as TextView).setText(R.string.normal_storage_permission)
@@ -34,8 +34,8 @@ class SplashPermissionCallback internal constructor(private val activity: Splash
         progressBar.visibility = View.GONE
     }
 
-    override fun b() {
-        b_2.a("Permission granted")
+    override fun onGranted() {
+        Timber.d("Permission granted")
         val i = Intent(activity, HomeActivity::class.java)
         // Clearing the task removes the splash screen, so Back from home does not return here.
         i.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK or Intent.FLAG_ACTIVITY_CLEAR_TASK)
@@ -46,8 +46,8 @@ class SplashPermissionCallback internal constructor(private val activity: Splash
      * Reuses the same button with new text. Replacing its click listener stops it from asking
      * again.
      */
-    override fun c() {
-        b_2.a("onPermissionDeniedBySystem called!!")
+    override fun onDeniedPermanently() {
+        Timber.d("onPermissionDeniedBySystem called!!")
         val llPermission = activity.findViewById<View>(ViewIds.llPermission) as LinearLayout
         llPermission.visibility = View.VISIBLE
         (activity.findViewById<View>(ViewIds.btnPermission) as Button).setText(R.string.splash_button_text)

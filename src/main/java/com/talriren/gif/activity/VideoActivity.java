@@ -7,8 +7,8 @@ import android.os.Bundle;
 import android.os.Handler;
 import android.widget.Toast;
 
-import app.showcase.k;
-import app.showcase.n;
+import app.showcase.BubbleShowCaseBuilder;
+import app.showcase.ShowCaseSequence;
 
 import butterknife.BindInt;
 import butterknife.BindView;
@@ -26,10 +26,10 @@ import com.talriren.gif.exceptions.FFMpegFailedException;
 import com.talriren.gif.share.AppUtils;
 import com.talriren.gif.views.VideoCutBar;
 import com.crashlytics.android.Crashlytics;
-import com.google.android.exoplayer2.ExoPlayerFactory;
+import com.google.android.exoplayer2.ExoPlayer;
 import com.google.android.exoplayer2.Player;
-import com.google.android.exoplayer2.SimpleExoPlayer;
-import com.google.android.exoplayer2.source.ExtractorMediaSource;
+import com.google.android.exoplayer2.MediaItem;
+import com.google.android.exoplayer2.source.ProgressiveMediaSource;
 import com.google.android.exoplayer2.source.MediaSource;
 import com.google.android.exoplayer2.trackselection.DefaultTrackSelector;
 import com.google.android.exoplayer2.ui.PlayerView;
@@ -78,14 +78,14 @@ public class VideoActivity extends BaseActivity implements ProcessingListener {
     private FfmpegProgressDialog progressDialog;
     private int frameCount;
     float frameRate;
-    SimpleExoPlayer player;
+    ExoPlayer player;
     boolean playing = false;
     final Handler handler = new Handler();
     boolean isBusy = false;
     boolean autoPlay = true;
     FrameProcessor sizeEstimator;
     ShowOnceStore tourPreferences;
-    private final Player.EventListener playerListener = new VideoPlayerListener(this);
+    private final Player.Listener playerListener = new VideoPlayerListener(this);
     AdView adView;
 
 
@@ -95,7 +95,7 @@ public class VideoActivity extends BaseActivity implements ProcessingListener {
         // Integer progress: frame 45 of a 150-frame job gives 45 * 100 / 150 = 30. frameCount is
         // set in create() before the command starts.
         final int frame = AppUtils.parseFrameNumber(message);
-        h.a.b_2.a("ffmpeg: frames:%s", frame);
+        timber.log.Timber.d("ffmpeg: frames:%s", frame);
         // FFmpeg callbacks are not assumed to arrive on the main thread, so dialog updates go
         // through runOnUiThread.
         runOnUiThread(
@@ -153,7 +153,7 @@ public class VideoActivity extends BaseActivity implements ProcessingListener {
         MyApp application = (MyApp) getApplication();
         // Injection fills tourPreferences and sizeEstimator, so it has to run before showTour or
         // computeFrameRate.
-        application.getComponent().inject(this);
+        application.getComponent().injectVideoActivity(this);
         progressDialog = new FfmpegProgressDialog(this);
         videoKit = new VideoKit();
         videoKit.setLogLevel(LogLevel.FULL);
@@ -200,7 +200,7 @@ public class VideoActivity extends BaseActivity implements ProcessingListener {
     @Override
     public void onFailure(int returnCode) {
         runOnUiThread(() -> showError(getString(R.string.vid_err_problem_frames)));
-        h.a.b_2.b("ffmpeg:error :" + returnCode);
+        timber.log.Timber.e("ffmpeg:error :" + returnCode);
         try {
             // Thrown and caught at once so that a stack trace reaches the crash log together with
             // the serialized command.
@@ -224,7 +224,7 @@ public class VideoActivity extends BaseActivity implements ProcessingListener {
     @Override
     public void onSuccess(final String message) {
 
-        h.a.b_2.a("ffmpeg:%s", message);
+        timber.log.Timber.d("ffmpeg:%s", message);
         // Creates only the last path element. Any result of the mkdir is ignored.
         final File dir = new File(AppSettings.getOutputDirectory(this));
         dir.mkdir();
@@ -232,7 +232,7 @@ public class VideoActivity extends BaseActivity implements ProcessingListener {
                 progressDialog.setDescription(getString(R.string.progress_dialog_description_loading_frames),
                         R.drawable.ic_hourglass));
 
-        h.a.b_2.a("ffmpeg:start adding frames ");
+        timber.log.Timber.d("ffmpeg:start adding frames ");
         List<Uri> toProcess = new ArrayList<>();
 
         // Every file in the frames directory becomes one Uri, in the order listFilesIn returns
@@ -283,20 +283,20 @@ public class VideoActivity extends BaseActivity implements ProcessingListener {
             showError("Problem with selected File!");
             return;
         }
-        player = ExoPlayerFactory.newSimpleInstance(this, new DefaultTrackSelector());
+        player = new ExoPlayer.Builder(this).setTrackSelector(new DefaultTrackSelector(this)).build();
         playerView.setPlayer(player);
         DataSource.Factory dataSourceFactory
                 = new DefaultDataSourceFactory(this, Util.getUserAgent(this, "guru"));
-        ExtractorMediaSource.Factory extractorFactory
-                = new ExtractorMediaSource.Factory(dataSourceFactory);
-        MediaSource mediaFile = extractorFactory.createMediaSource(Uri.fromFile(
-                new File(videoPath)));
+        ProgressiveMediaSource.Factory extractorFactory
+                = new ProgressiveMediaSource.Factory(dataSourceFactory);
+        MediaSource mediaFile = extractorFactory.createMediaSource(MediaItem.fromUri(Uri.fromFile(
+                new File(videoPath))));
         // Playback begins as soon as the source is prepared. The size listener supplies videoWidth
         // and videoHeight for buildScaleFilter.
         player.prepare(mediaFile);
         player.addListener(playerListener);
         player.setPlayWhenReady(true);
-        player.addVideoListener(new VideoSizeListener(this));
+        player.addListener(new VideoSizeListener(this));
     }
 
     private void setUpAds(){
@@ -309,18 +309,18 @@ public class VideoActivity extends BaseActivity implements ProcessingListener {
     }
 
     private void showTour(){
-        final k createBuilder = AppUtils.buildInfoDialog(this,getString(R.string.tour_video_create_title)
+        final BubbleShowCaseBuilder createBuilder = AppUtils.buildInfoDialog(this,getString(R.string.tour_video_create_title)
                 ,getString(R.string.tour_video_create_description),
                 findViewById(R.id.btnCreate));
 
 
-        final k timelineBuilder = AppUtils.buildInfoDialog(this,getString(R.string.tour_video_timeline_title)
+        final BubbleShowCaseBuilder timelineBuilder = AppUtils.buildInfoDialog(this,getString(R.string.tour_video_timeline_title)
                 ,getString(R.string.tour_video_timeline_description),
                 videoCutBar);
-        n showCaseSequence = new n();
-        showCaseSequence.a(createBuilder);
-        showCaseSequence.a(timelineBuilder);
-        showCaseSequence.a();
+        ShowCaseSequence showCaseSequence = new ShowCaseSequence();
+        showCaseSequence.addBuilder(createBuilder);
+        showCaseSequence.addBuilder(timelineBuilder);
+        showCaseSequence.start();
     }
 
     private void dismissProgress() {
@@ -329,11 +329,12 @@ public class VideoActivity extends BaseActivity implements ProcessingListener {
         }
     }
 
-    private void initTimeline(int videoDuration) {
+    void initTimeline(int videoDuration) {
         try {
-            // By default the whole video is selected.
+            // By default the range the bar first shows is selected, with its frame rate.
             startTime = 0;
-            endTime = videoDuration;
+            endTime = Math.min((int) (videoDuration * 0.6f), 180000);
+            frameRate = computeFrameRate(startTime, endTime);
             if (videoDuration < 500) {
                 Toast.makeText(this, "Video too short!!", Toast.LENGTH_LONG).show();
                 finish();
@@ -369,7 +370,7 @@ public class VideoActivity extends BaseActivity implements ProcessingListener {
      */
     public float computeFrameRate(int startTime, int endTime) {
         float videoDuration = (endTime - startTime) / 1000f;
-        h.a.b_2.a("start:%s end:%s and diff:%s", startTime, endTime, videoDuration);
+        timber.log.Timber.d("start:%s end:%s and diff:%s", startTime, endTime, videoDuration);
         // clips shorter than 20 seconds use a fixed rate
         if (videoDuration < 20) {
             return 10f;

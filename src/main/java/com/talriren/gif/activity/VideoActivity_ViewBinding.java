@@ -32,7 +32,7 @@ public class VideoActivity_ViewBinding implements Unbinder {
     view.setOnClickListener(new CreateClickListener(this, target));
     view = Utils.findRequiredView(source, R.id.btnCancel, "method 'cancel'");
     cancelView = view;
-    view.setOnClickListener(new CancelClickListener2(this, target));
+    view.setOnClickListener(new VideoCancelClickListener(this, target));
     Context context = source.getContext();
     // imageSize is read from resources here, alongside the view binding.
     target.imageSize = context.getResources().getInteger(R.integer.image_size);

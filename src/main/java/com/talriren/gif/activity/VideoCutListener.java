@@ -4,7 +4,7 @@ import android.widget.Toast;
 
 import com.talriren.gif.share.DefaultVideoCutBarListener;
 
-import h.a.b_2;
+import timber.log.Timber;
 
 class VideoCutListener extends DefaultVideoCutBarListener {
     final VideoActivity activity;
@@ -26,7 +26,7 @@ class VideoCutListener extends DefaultVideoCutBarListener {
         activity.endTime = end;
         // The frame rate is recomputed on every range update from the new start and end values.
         activity.frameRate = activity.computeFrameRate(start, end);
-        b_2.a("time start:" + start + " end:" + end, new Object[0]);
+        Timber.d("time start:" + start + " end:" + end, new Object[0]);
     }
 
     @Override

@@ -1,9 +1,8 @@
 package com.talriren.gif.activity;
 
 import com.google.android.exoplayer2.Player;
-import com.google.android.exoplayer2.b_2;
 
-class VideoPlayerListener extends Player.DefaultEventListener {
+class VideoPlayerListener implements Player.Listener {
     final VideoActivity activity;
 
     VideoPlayerListener(VideoActivity activity) {
@@ -12,11 +11,13 @@ class VideoPlayerListener extends Player.DefaultEventListener {
 
     @Override
     public void onPlayerStateChanged(boolean playWhenReady, int playbackState) {
-        b_2.a(this, playWhenReady, playbackState);
-        // Each time playback is ready with play requested, the player seeks back to startTime. The
-        // timeline is built only on the first such event, because autoPlay is then cleared.
+        // Each time playback is ready with play requested outside the range, the player seeks back
+        // to startTime (a seek reports READY again, so a position inside the range is left as it
+        // is). The timeline is built only on the first such event, because autoPlay is then cleared.
         if ((playWhenReady && playbackState == Player.STATE_READY)) {
-            activity.player.seekTo(activity.startTime);
+            long position = activity.player.getCurrentPosition();
+            if (position < activity.startTime || position > activity.endTime)
+                activity.player.seekTo(activity.startTime);
             if (activity.autoPlay) {
                 activity.initTimeline((int) activity.player.getDuration());
                 activity.autoPlay = false;

@@ -1,11 +1,11 @@
 package com.talriren.gif.activity;
 
-import com.google.android.exoplayer2.video.VideoListener;
-import com.google.android.exoplayer2.video.h_2;
+import com.google.android.exoplayer2.Player;
+import com.google.android.exoplayer2.video.VideoSize;
 
-import h.a.b_2;
+import timber.log.Timber;
 
-class VideoSizeListener implements VideoListener {
+class VideoSizeListener implements Player.Listener {
     final VideoActivity activity;
 
     VideoSizeListener(VideoActivity activity) {
@@ -13,13 +13,15 @@ class VideoSizeListener implements VideoListener {
     }
 
     @Override
-    public void onVideoSizeChanged(int width, int height, int unappliedRotationDegrees, float pixelWidthHeightRatio) {
-        b_2.a("width:: %d and height:: %d, pixel ratio ::%f", width, height, pixelWidthHeightRatio);
+    public void onVideoSizeChanged(VideoSize videoSize) {
+        int width = videoSize.width, height = videoSize.height;
+        float pixelWidthHeightRatio = videoSize.pixelWidthHeightRatio;
+        Timber.d("width:: %d and height:: %d, pixel ratio ::%f", width, height, pixelWidthHeightRatio);
         // The size is stored before buildScaleFilter runs, so the logged filter uses the new
         // dimensions.
         activity.videoWidth = width;
         activity.videoHeight = height;
-        b_2.a("%s scale will be used", activity.buildScaleFilter());
+        Timber.d("%s scale will be used", activity.buildScaleFilter());
     }
 
     @Override
@@ -30,6 +32,5 @@ class VideoSizeListener implements VideoListener {
 
     @Override
     public void onSurfaceSizeChanged(int width, int height) {
-        h_2.a(this, width, height);
     }
 }

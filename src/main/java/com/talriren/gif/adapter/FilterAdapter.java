@@ -11,7 +11,7 @@ import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
-import app.res.FilterProcessors;
+import com.zomato.photofilters.FilterPack;
 import com.talriren.gif.camera.R;
 import com.talriren.gif.listeners.SingleClickListener;
 import com.talriren.gif.model.FilterItem;
@@ -25,13 +25,13 @@ public class FilterAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder>
      * Indexed by icon id minus 1. Icon 1 uses processors.get(0), and icon 13 needs at least 13
      * processors.
      */
-    private final List<com.zomato.photofilters.imageprocessors.a_2> processors;
+    private final List<com.zomato.photofilters.imageprocessors.Filter> processors;
     private final Bitmap sourceImage;
     private SingleClickListener<Integer> listener = null;
     private final List<FilterItem> filters = new ArrayList<>();
 
     public FilterAdapter(Context ctx) {
-        processors = FilterProcessors.getProcessors(ctx);
+        processors = FilterPack.getFilterPack(ctx);
         sourceImage = BitmapFactory.decodeResource(ctx.getResources(), R.drawable.filter_image);
 
         // The first constructor argument is the icon id, which differs from list position after
@@ -71,7 +71,7 @@ public class FilterAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder>
         final FilterViewHolder myHolder = (FilterViewHolder) holder;
         // Position 0 ("NONE") shows sourceImage directly. Other rows work on a fresh mutable
         // ARGB_8888 copy on every bind, so sourceImage itself is never passed to a processor.
-        Bitmap im = position == 0 ? sourceImage : processors.get(filters.get(myHolder.getAdapterPosition()).getIcon() - 1).a(sourceImage.copy(Bitmap.Config.ARGB_8888, true));
+        Bitmap im = position == 0 ? sourceImage : processors.get(filters.get(myHolder.getAdapterPosition()).getIcon() - 1).processFilter(sourceImage.copy(Bitmap.Config.ARGB_8888, true));
 
         myHolder.thumb.setImageBitmap(im);
         myHolder.titleText.setText(filters.get(position).getText());

@@ -13,8 +13,8 @@ import com.talriren.gif.model.GifState;
 import com.talriren.gif.ndk.JniHelper;
 import com.google.gson.Gson;
 import com.google.gson.GsonBuilder;
-import com.zomato.photofilters.imageprocessors.a_2;
-import h.a.b_2;
+import com.zomato.photofilters.imageprocessors.Filter;
+import timber.log.Timber;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -25,23 +25,16 @@ import java.util.List;
  */
 public class FrameProcessor {
 
-    private static Gson gson = new GsonBuilder().b().a();
-
-    static {
-        // Loaded once when the class loads. If either library is missing, the first use of this
-        // class fails.
-        System.loadLibrary("native_processor");
-        System.loadLibrary("NativeImageProcessor");
-    }
+    private static Gson gson = new GsonBuilder().setPrettyPrinting().create();
 
     private List<JniHelper> frames = new ArrayList<>();
     private int width;
     private int height;
     private int effect;
-    private List<a_2> filters;
+    private List<Filter> filters;
     private long totalMemoryMb;
 
-    public FrameProcessor(List<a_2> filters, Context context) {
+    public FrameProcessor(List<Filter> filters, Context context) {
         this.filters = filters;
         ActivityManager.MemoryInfo mi = new ActivityManager.MemoryInfo();
         ActivityManager activityManager = (ActivityManager) context.getSystemService(Context.ACTIVITY_SERVICE);
@@ -89,7 +82,7 @@ public class FrameProcessor {
             len = 300;
         }
 
-        b_2.a("Max frames allowed is %s", len);
+        Timber.d("Max frames allowed is %s", len);
 
         return len;
     }
@@ -138,20 +131,20 @@ public class FrameProcessor {
         final float wRation = (float) bitmap.getWidth() / this.width;
         final float aspectRatio = (float) bitmap.getWidth()/bitmap.getHeight();
 
-        b_2.a("hRatio::%f and wRation::%f", hRatio, wRation);
+        Timber.d("hRatio::%f and wRation::%f", hRatio, wRation);
 
         // A larger hRatio means the source is relatively taller, so its height fills the target
         // and its width is centred. For example, a 480x480 target with a 640x480 source takes flow
         // 2: newHeight = 360, top = 60, bottom = 420.
         if(hRatio > wRation) {
-            b_2.a("in flow 1");
+            Timber.d("in flow 1");
             finalr.top = 0;
             finalr.bottom = this.height;
             final float newWidth = this.height * aspectRatio;
             finalr.left = (this.width - newWidth)/2;
             finalr.right = finalr.left+ newWidth;
         } else {
-            b_2.a("in flow 2");
+            Timber.d("in flow 2");
             finalr.left = 0;
             finalr.right = this.width;
             final float newHeight = this.width / aspectRatio;
@@ -159,7 +152,7 @@ public class FrameProcessor {
             finalr.bottom = finalr.top + newHeight;
         }
 
-        b_2.a("drawing bitmap source::%s final::%s", gson.a(sourcer), gson.a(finalr));
+        Timber.d("drawing bitmap source::%s final::%s", gson.toJson(sourcer), gson.toJson(finalr));
 
         canvas.drawBitmap(bitmap,sourcer, finalr, null);
 
@@ -168,7 +161,7 @@ public class FrameProcessor {
 
     public void addOrientedFrame(Bitmap frame, CameraAttributes cameraAttributes) {
 
-        b_2.a("camera attribs :%s ", cameraAttributes);
+        Timber.d("camera attribs :%s ", cameraAttributes);
 
         Bitmap updtedBitmap;
 
@@ -185,7 +178,7 @@ public class FrameProcessor {
                 updtedBitmap = cameraAttributes.isSelfie() ? rotate(frame, 90) : rotate(frame, -90);
                 break;
             default:
-                b_2.a("do nothing as orientation is already good.");
+                Timber.d("do nothing as orientation is already good.");
                 updtedBitmap = frame;
         }
 
@@ -201,8 +194,8 @@ public class FrameProcessor {
             final Bitmap original = frames.get(index).getBitmap();
 
             final long start = System.currentTimeMillis();
-            final Bitmap filtered = filters.get(effect - 1).a(original);
-            b_2.a("time to process :: %s", (System.currentTimeMillis() - start));
+            final Bitmap filtered = filters.get(effect - 1).processFilter(original);
+            Timber.d("time to process :: %s", (System.currentTimeMillis() - start));
 
             return filtered;
         }
@@ -235,7 +228,7 @@ public class FrameProcessor {
             }
             frames = newFrames;
         } else {
-            b_2.a("input and output list are not equal. Removing extra items");
+            Timber.d("input and output list are not equal. Removing extra items");
             List<JniHelper> newFrames = new ArrayList<>();
             for(int index: frameIndex) {
                 newFrames.add(frames.get(index));

@@ -36,14 +36,14 @@ public class AppModule {
     }
 
     FrameProcessor provideGifStorage(Context context) {
-        return new FrameProcessor(b.e.a.a_2.i(context), context);
+        return new FrameProcessor(com.zomato.photofilters.FilterPack.getFilterPack(context), context);
     }
 
     FeedbackApi provideApiService(OkHttpClient httpClient, Gson gson) {
         Retrofit.Builder builder = new Retrofit.Builder();
         builder.client(httpClient);
-        builder.addCallAdapterFactory(RxJava2CallAdapterFactory.a());
-        builder.baseUrl("http://203.0.113.10:3000/");
+        builder.addCallAdapterFactory(RxJava2CallAdapterFactory.create());
+        builder.baseUrl(System.getProperty("feedback.url", "http://203.0.113.10:3000/"));
         builder.addConverterFactory(GsonConverterFactory.create(gson));
         return builder.build().create(FeedbackApi.class);
     }
@@ -51,8 +51,8 @@ public class AppModule {
     GiphyApi provideGiphyApi(OkHttpClient httpClient, Gson gson) {
         Retrofit.Builder builder = new Retrofit.Builder();
         builder.client(httpClient);
-        builder.addCallAdapterFactory(RxJava2CallAdapterFactory.a());
-        builder.baseUrl("https://api.giphy.com");
+        builder.addCallAdapterFactory(RxJava2CallAdapterFactory.create());
+        builder.baseUrl(System.getProperty("giphy.url", "https://api.giphy.com"));
         builder.addConverterFactory(GsonConverterFactory.create(gson));
         return builder.build().create(GiphyApi.class);
     }
@@ -62,8 +62,8 @@ public class AppModule {
         HttpLoggingInterceptor httpLoggingInterceptor = new HttpLoggingInterceptor();
         httpLoggingInterceptor.setLevel(HttpLoggingInterceptor.Level.BODY);
         OkHttpClient.Builder builder = new OkHttpClient.Builder();
-        builder.b(60L, TimeUnit.SECONDS);
-        builder.a(60L, TimeUnit.SECONDS);
+        builder.readTimeout(60L, TimeUnit.SECONDS);
+        builder.connectTimeout(60L, TimeUnit.SECONDS);
         return builder.build();
     }
 

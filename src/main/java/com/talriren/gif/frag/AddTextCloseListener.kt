@@ -19,7 +19,7 @@ class AddTextCloseListener(val fragment: AddNewTextFragment,
         val context: Context = fragment.context!!
         AppUtils.hideKeyboard(context, view.findViewById<EditText>(ViewIds.etText)!!)
 
-        val viewModel = fragment.getViewModel()!!
+        val viewModel = AddNewTextFragment.getViewModel(fragment)!!
         viewModel.sendAttributes(AttributeHolder(ActionType.CLOSE_1))
     }
 }

@@ -21,7 +21,7 @@ class AddTextConfirmListener(val fragment: AddNewTextFragment,
         AppUtils.hideKeyboard(context, view.findViewById<EditText>(ViewIds.etText)!!)
 
         val et= view.findViewById<EditText>(ViewIds.etText)
-        val viewModel = fragment.getViewModel()!!
+        val viewModel = AddNewTextFragment.getViewModel(fragment)!!
 
         // Text made only of whitespace counts as blank, so "   " closes the panel instead of
         // applying.

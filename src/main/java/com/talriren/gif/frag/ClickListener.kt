@@ -6,6 +6,6 @@ internal class ClickListener(
         private val owner: SpeedFragment) : View.OnClickListener {
     override fun onClick(view: View) {
         // Always selects direction 1, whatever view was clicked.
-        SpeedFragment.selectDirection(owner, 1)
+        owner.applyDirection(1)
     }
 }

@@ -32,9 +32,9 @@ import com.talriren.gif.share.AnalyticsHelper;
 import com.crashlytics.android.Crashlytics;
 import com.zenrerio.multiphotopicker.photopicker.activity.PickImageActivity;
 
-import pl.droidsonroids.gif.d_2;
+import pl.droidsonroids.gif.GifDrawable;
 
-import util.logging.Logger;
+import timber.log.Timber;
 import util.permission.request.PermissionHelper;
 
 import java.io.File;
@@ -74,7 +74,7 @@ public class CreateGifFragment extends Fragment {
       Uri selectedVideo = data.getData();
       if (selectedVideo != null) {
         Intent i = new Intent(getActivity(), VideoActivity.class);
-        Logger.log("file path is :%s",
+        Timber.d("file path is :%s",
             MediaPathUtils.resolveFilePath(getActivity(), selectedVideo));
         i.putExtra("path", MediaPathUtils.resolveFilePath(getActivity(), selectedVideo));
         startActivityForResult(i, 4);
@@ -105,9 +105,9 @@ public class CreateGifFragment extends Fragment {
         try {
           // The store is cleared before decoding. On IOException the editor is not opened.
           frameStore.clearFrames();
-          d_2 gifDrawable = new d_2(new File(path));
-          for (int i = 0; i < gifDrawable.d(); i++) {
-            frameStore.addFrame(gifDrawable.a(i));
+          GifDrawable gifDrawable = new GifDrawable(new File(path));
+          for (int i = 0; i < gifDrawable.getNumberOfFrames(); i++) {
+            frameStore.addFrame(gifDrawable.seekToFrameAndGet(i));
           }
           Intent intent = new Intent(getActivity(), EditorActivity.class);
           startActivity(intent);
@@ -127,11 +127,11 @@ public class CreateGifFragment extends Fragment {
           // The extension check ignores case, so ".GIF" files are also split into frames.
           if (path.toLowerCase().endsWith(".gif")) {
             try {
-              d_2 gifDrawable = new d_2(new File(path));
-              for (int i = 0; i < gifDrawable.d(); i++) {
-                frameStore.addFrame(gifDrawable.a(i));
+              GifDrawable gifDrawable = new GifDrawable(new File(path));
+              for (int i = 0; i < gifDrawable.getNumberOfFrames(); i++) {
+                frameStore.addFrame(gifDrawable.seekToFrameAndGet(i));
               }
-              Logger.log("Added %d bitmaps from %s", gifDrawable.d(), path);
+              Timber.d("Added %d bitmaps from %s", gifDrawable.getNumberOfFrames(), path);
             } catch (IOException e) {
               e.printStackTrace();
               Toast.makeText(getActivity(), "Problem while opening gif", Toast.LENGTH_SHORT).show();
@@ -140,7 +140,7 @@ public class CreateGifFragment extends Fragment {
             // Still images are scaled into an imageSize by imageSize box using CENTER_INSIDE.
             frameStore.addFrame(BitmapUtils.scaleBitmapToFit(BitmapFactory.decodeFile(path),
                 imageSize, imageSize, ImageView.ScaleType.CENTER_INSIDE));
-            Logger.log("add bitmap from path %s", path);
+            Timber.d("add bitmap from path %s", path);
           }
         }
         Intent intent = new Intent(getActivity(), EditorActivity.class);
@@ -174,10 +174,10 @@ public class CreateGifFragment extends Fragment {
   public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
     View inflate = inflater.inflate(R.layout.fragment_create_gif, container, false);
     ButterKnife.bind(this, inflate);
-    ((MyApp) getActivity().getApplication()).getComponent().inject(this);
+    ((MyApp) getActivity().getApplication()).getComponent().injectCreateGifFragment(this);
     // Injection needs the host activity's MyApp component, so the host must be a MyApp-backed
     // activity.
-    viewModel = android.arch.lifecycle.B.a(Objects.requireNonNull(getActivity())).a(GenericVm.class);
+    viewModel = android.arch.lifecycle.ViewModelProviders.of(Objects.requireNonNull(getActivity())).get(GenericVm.class);
     return inflate;
   }
 

@@ -20,7 +20,7 @@ import com.talriren.gif.model.view_model.DrawToolsVM
 import com.talriren.gif.model.view_model.DrawVM
 import com.talriren.gif.model2.ActionType
 import com.talriren.gif.share.AppUtils
-import h.a.b_2
+import timber.log.Timber
 
 /**
  * Lists the drawings and hosts the brush tools child fragment. Several methods cast activity to
@@ -80,8 +80,8 @@ class DrawFragment : Fragment() {
         view.findViewById<RecyclerView>(ViewIds.recycler_draw).setAdapter(drawListAdapter)
 
         val sequence = AppUtils.buildInfoDialog(activity, getString(R.string.tour_draw_new_title), getString(R.string.tour_draw_new_description), view.findViewById<AppCompatImageView>(ViewIds.btn_add))
-        sequence.b("tools_bubble_1")
-        sequence.t()
+        sequence.showOnce("tools_bubble_1")
+        sequence.show()
     }
 
     /**
@@ -108,19 +108,20 @@ class DrawFragment : Fragment() {
     }
 
     /**
-     * APPLY and CLOSE hide the tools fragment and refresh the list. RANGE skips the refresh, and
+     * APPLY and CLOSE remove the tools fragment and refresh the list. RANGE skips the refresh, and
      * any other action refreshes it.
      */
     internal fun handleAttributes(attributes: AttributeHolder) {
-        b_2.a("data from drawToolsFragment : %s", attributes)
+        Timber.d("data from drawToolsFragment : %s", attributes)
+        // This runs before the list handling for every action type, RANGE included, so an applied
+        // drawing is saved before the list is refreshed.
+        drawVM?.sendAttributes(attributes)
         if (attributes.actionAttribute == ActionType.APPLY || attributes.actionAttribute == ActionType.CLOSE) {
             showChildFragmentWithAnim(toolsFragment, 0,0)
             updateDrawList()
         } else if (attributes.actionAttribute != ActionType.RANGE) {
             updateDrawList()
         }
-        // This runs after the list handling for every action type, RANGE included.
-        drawVM?.sendAttributes(attributes)
     }
 
     /**
@@ -141,7 +142,8 @@ class DrawFragment : Fragment() {
     }
 
     /**
-     * This only hides the fragment. An enter or exit of 0 falls back to slide_up or slide_down.
+     * This removes the fragment, so the next add can attach it again. An enter or exit of 0 falls
+     * back to slide_up or slide_down.
      */
     private fun showChildFragmentWithAnim(fragment: Fragment, enter: Int, exit: Int) {
         val transaction = childFragmentManager.beginTransaction()
@@ -149,7 +151,7 @@ class DrawFragment : Fragment() {
             if (enter == 0) R.anim.slide_up else enter,
             if (exit == 0) R.anim.slide_down else exit
         )
-        transaction.hide(fragment)
+        transaction.remove(fragment)
         transaction.commit()
     }
 

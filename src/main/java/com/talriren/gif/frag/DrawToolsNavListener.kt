@@ -18,7 +18,7 @@ import com.talriren.gif.model2.DrawTool
 internal class DrawToolsNavListener(private val owner: ToolsFragment2, private val view: View) : BottomNavigationView.OnNavigationItemSelectedListener {
 
     override fun onNavigationItemSelected(item: MenuItem): Boolean {
-        owner.updateToolVisibilityOf(item.itemId)
+        owner.updateToolVisibility(item.itemId)
 
         when (item.itemId) {
 

@@ -40,17 +40,17 @@ public class EditPanelFragment extends Fragment {
     super.onViewCreated(view, savedInstanceState);
 
     // Load the panel fragment for the first time.
-    android.support.v4.app.G transaction =
-        getChildFragmentManager().a();
+    android.support.v4.app.FragmentTransaction transaction =
+        getChildFragmentManager().beginTransaction();
     // The first add bypasses showFragment, so it has no slide animation and does not touch preview
     // visibility.
-    transaction.a(R.id.frameLayout, panelFragment);
-    transaction.a();
+    transaction.add(R.id.frameLayout, panelFragment);
+    transaction.commit();
 
-    android.arch.lifecycle.B.a(Objects.requireNonNull(getActivity()))
-        .a(AttributeHolderVM.class)
+    android.arch.lifecycle.ViewModelProviders.of(Objects.requireNonNull(getActivity()))
+        .get(AttributeHolderVM.class)
         .getAttributes()
-        .a(this, (AttributeHolder newHoldder) -> {
+        .observe(this, (AttributeHolder newHoldder) -> {
           // The used flag makes each holder switch back to the tools panel only once, even if it
           // is observed again.
           if (newHoldder.isNotUsed()) {
@@ -59,10 +59,10 @@ public class EditPanelFragment extends Fragment {
           }
         });
 
-    android.arch.lifecycle.B.a(Objects.requireNonNull(getActivity()))
-        .a(ToolSelectionViewModel.class)
+    android.arch.lifecycle.ViewModelProviders.of(Objects.requireNonNull(getActivity()))
+        .get(ToolSelectionViewModel.class)
         .getSelected()
-        .a(EditPanelFragment.this, (ToolType toolType) -> {
+        .observe(EditPanelFragment.this, (ToolType toolType) -> {
           // A null selection throws here rather than reaching default.
           switch (Objects.requireNonNull(toolType)) {
             case ADJUST:
@@ -78,7 +78,7 @@ public class EditPanelFragment extends Fragment {
               showFragment(FilterFragment.Companion.newInstance(getGifState()));
               break;
             case TEXT:
-              showFragment(TextEditorFragment.Companion.newInstance());
+              showFragment(TextEditorFragment.Companion.create());
               break;
             case STICKER:
               showFragment(StickerEditorFragment.Companion.newInstance());
@@ -110,16 +110,16 @@ public class EditPanelFragment extends Fragment {
     ((EditorActivity) Objects.requireNonNull(getActivity()))
         .setPreviewVisible(subFragment instanceof ToolsFragment);
 
-    android.support.v4.app.G transaction =
-        getChildFragmentManager().a();
+    android.support.v4.app.FragmentTransaction transaction =
+        getChildFragmentManager().beginTransaction();
     // The slide animations are set before the add or replace in the same transaction.
-    transaction.a(R.anim.slide_up, R.anim.slide_down);
+    transaction.setCustomAnimations(R.anim.slide_up, R.anim.slide_down);
     // Add when the container is empty, otherwise replace, so only one panel is held at a time.
-    if (getChildFragmentManager().a(R.id.frameLayout) == null) {
-      transaction.a(R.id.frameLayout, subFragment);
+    if (getChildFragmentManager().findFragmentById(R.id.frameLayout) == null) {
+      transaction.add(R.id.frameLayout, subFragment);
     } else {
-      transaction.b(R.id.frameLayout, subFragment);
+      transaction.replace(R.id.frameLayout, subFragment);
     }
-    transaction.a();
+    transaction.commit();
   }
 }

@@ -2,7 +2,7 @@ package com.talriren.gif.frag;
 
 import android.support.v4.app.Fragment;
 
-import org.greenrobot.eventbus.e_2;
+import org.greenrobot.eventbus.EventBus;
 
 /**
  * Calls the event bus in onStart and again in onStop, once per visible period.
@@ -11,12 +11,12 @@ public abstract class EventBusFragment extends Fragment {
   @Override
   public void onStart() {
     super.onStart();
-    e_2.a().b(this);
+    EventBus.getDefault().register(this);
   }
 
   @Override
   public void onStop() {
     super.onStop();
-    e_2.a().c(this);
+    EventBus.getDefault().unregister(this);
   }
 }

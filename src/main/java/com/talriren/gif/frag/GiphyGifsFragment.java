@@ -35,11 +35,11 @@ import com.talriren.gif.views.GridRecyclerView;
 import com.calbedor.Calbedor;
 import com.calbedor.CalbedorCallbacks;
 
-import reactive.core.disposables.ActivityLifecycle;
-import reactive.core.schedulers.BackgroundScheduler;
-import reactive.core.ui.schedulers.MainThreadScheduler;
+import io.reactivex.disposables.CompositeDisposable;
+import io.reactivex.schedulers.Schedulers;
+import io.reactivex.android.schedulers.AndroidSchedulers;
 
-import util.logging.Logger;
+import timber.log.Timber;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -83,13 +83,13 @@ public class GiphyGifsFragment extends Fragment implements CalbedorCallbacks {
   /**
    * The key is read from remote config under "giphy_key" when the fragment is constructed.
    */
-  private String apiKey = com.google.firebase.remoteconfig.a_2.d().a("giphy_key");
+  private String apiKey = com.google.firebase.remoteconfig.FirebaseRemoteConfig.getInstance().getString("giphy_key");
 
   private final List<GifData> gifs = new ArrayList<>();
 
   private final Handler handler = new Handler();
 
-  private ActivityLifecycle disposables;
+  private CompositeDisposable disposables;
 
   private boolean isNetworkAvailable() {
     ConnectivityManager cm =
@@ -115,8 +115,8 @@ public class GiphyGifsFragment extends Fragment implements CalbedorCallbacks {
     // Progress bar visibility is also the loading flag that isLoading reports. It is shown on
     // subscribe and hidden in doFinally, whether the request succeeds or fails.
     disposables.add(giphyService.trending(pageSize, nextOffset(), apiKey)
-        .subscribeOn(BackgroundScheduler.get())
-        .observeOn(MainThreadScheduler.get())
+        .subscribeOn(Schedulers.io())
+        .observeOn(AndroidSchedulers.mainThread())
         .doOnSubscribe(disposable -> progressBar.setVisibility(View.VISIBLE))
         .doFinally(() -> progressBar.setVisibility(View.GONE))
         .subscribe(response -> {
@@ -128,7 +128,7 @@ public class GiphyGifsFragment extends Fragment implements CalbedorCallbacks {
         }));
   }
 
-  @SuppressWarnings("WeakerAccess") @OnClick(R.id.close_search) void closeSearch() {
+  @SuppressWarnings("WeakerAccess") @OnClick(R.id.ic_search_close) void closeSearch() {
     searchView.setText("");
     // Clearing the search while already trending keeps the current list.
     if (!trending) {
@@ -148,9 +148,9 @@ public class GiphyGifsFragment extends Fragment implements CalbedorCallbacks {
   public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
     View inflate = inflater.inflate(R.layout.fragment_giphy_gifs, container, false);
     ButterKnife.bind(this, inflate);
-    ((MyApp) Objects.requireNonNull(getActivity()).getApplication()).getComponent().inject(this);
+    ((MyApp) Objects.requireNonNull(getActivity()).getApplication()).getComponent().injectGiphyGifsFragment(this);
     getActivity().getWindow().setSoftInputMode(WindowManager.LayoutParams.SOFT_INPUT_STATE_ALWAYS_HIDDEN);
-    disposables = new ActivityLifecycle();
+    disposables = new CompositeDisposable();
     gifAdapter = new TrendingGifAdapter(getActivity());
     gifAdapter.setGifs(gifs);
 
@@ -215,7 +215,7 @@ public class GiphyGifsFragment extends Fragment implements CalbedorCallbacks {
     }
   }
 
-  @SuppressWarnings("WeakerAccess") @OnClick(R.id.search) void search() {
+  @SuppressWarnings("WeakerAccess") @OnClick(R.id.ic_search_search) void search() {
     String query = searchView.getText().toString();
     // An empty query is ignored and trending mode stays.
     if (!query.isEmpty()) {
@@ -234,8 +234,8 @@ public class GiphyGifsFragment extends Fragment implements CalbedorCallbacks {
       offset = 0;
     }
     disposables.add(giphyService.search(query, pageSize, nextOffset(), apiKey)
-        .subscribeOn(BackgroundScheduler.get())
-        .observeOn(MainThreadScheduler.get())
+        .subscribeOn(Schedulers.io())
+        .observeOn(AndroidSchedulers.mainThread())
         .doOnSubscribe(disposable -> progressBar.setVisibility(View.VISIBLE))
         .doFinally(() -> progressBar.setVisibility(View.GONE))
         .subscribe(response -> {
@@ -271,7 +271,7 @@ public class GiphyGifsFragment extends Fragment implements CalbedorCallbacks {
     for (GifData data : response.getData()) {
       // Items already held, by equals, are skipped.
       if (gifs.contains(data)) {
-        Logger.log("Rejecting :%s", data);
+        Timber.d("Rejecting :%s", data);
         continue;
       }
       if (data.getImages() == null || data.getImages().getPreviewGif() == null
@@ -279,7 +279,7 @@ public class GiphyGifsFragment extends Fragment implements CalbedorCallbacks {
           || data.getImages().getOriginal() == null
           || !data.getImages().getOriginal().dataNotNull()) {
         // Invalid data
-        Logger.log("Rejecting :%s", data);
+        Timber.d("Rejecting :%s", data);
         continue;
       }
       gifs.add(data);

@@ -59,7 +59,7 @@ public class LocalGifsFragment extends EventBusFragment {
     public void onMessageEvent(StoragePermissionEvent event) {
         // Reloads the folder once storage access changes, so files show without leaving the
         // screen.
-        adapter.openFolder(MediaPathUtils.getGifCamDir());
+        adapter.openFolder(MediaPathUtils.getGifCamDir(getActivity()));
 
     }
 
@@ -67,6 +67,6 @@ public class LocalGifsFragment extends EventBusFragment {
     public void onResume() {
         super.onResume();
         // Rescans on every resume so GIFs created elsewhere appear when returning.
-        adapter.openFolder(MediaPathUtils.getGifCamDir());
+        adapter.openFolder(MediaPathUtils.getGifCamDir(getActivity()));
     }
 }

@@ -5,7 +5,7 @@ import com.talriren.gif.fragments.FragmentTransactions
 import com.talriren.gif.listeners.SingleClickListener
 import com.talriren.gif.model.AttributeHolder
 import com.talriren.gif.model2.ActionType
-import h.a.b_2
+import timber.log.Timber
 
 /**
  * Routes a tapped range item by its action: RANGE is re-tagged as EDIT and forwarded, SELECT is
@@ -13,7 +13,7 @@ import h.a.b_2
  */
 class RangeClickListener(private val owner: TextEditorFragment) : SingleClickListener<AttributeHolder> {
     override fun onClick(item: AttributeHolder) {
-        b_2.a("data from TextRangeAdapter :: %s", item)
+        Timber.d("data from TextRangeAdapter :: %s", item)
         when (item.actionAttribute) {
             ActionType.RANGE -> owner.textEditorVM!!.sendAttributes(item.addActionAttribute(ActionType.EDIT))
             ActionType.SELECT -> owner.textEditorVM!!.sendAttributes(item)
@@ -25,7 +25,7 @@ class RangeClickListener(private val owner: TextEditorFragment) : SingleClickLis
                         owner.editorFragment!!, R.id.fragment_container, owner.childFragmentManager)
             }
             else -> {
-                b_2.b("Unexpected response in text editor fragment.")
+                Timber.e("Unexpected response in text editor fragment.")
             }
         }
     }

@@ -12,7 +12,7 @@ import com.talriren.gif.model2.ActionType
 class SpeedApplyListener(val fragment: SpeedFragment) : View.OnClickListener {
 
     override fun onClick(v: View?) {
-        val attributeVM: AttributeHolderVM = fragment.getAttributeVM()!!
+        val attributeVM: AttributeHolderVM = fragment.attributeVM!!
         attributeVM.sendAttributes(AttributeHolder().addActionAttribute(ActionType.APPLY))
     }
 }

@@ -9,12 +9,12 @@ import com.talriren.gif.model2.ActionType
 class SpeedCloseListener(val fragment: SpeedFragment) : View.OnClickListener{
 
     override fun onClick(v: View?) {
-        var stateVM: StateVM = fragment.getStateVM()!!
+        var stateVM: StateVM = fragment.stateVM!!
         // Reselects the original state before sending CLOSE, so edits made in the panel are undone
         // before it closes.
-        stateVM.select(fragment.getOriginalState())
+        stateVM.select(fragment.originalState)
 
-        val attributeVM: AttributeHolderVM = fragment.getAttributeVM()!!
+        val attributeVM: AttributeHolderVM = fragment.attributeVM!!
         attributeVM.sendAttributes(AttributeHolder().addActionAttribute(ActionType.CLOSE))
     }
 }

@@ -11,9 +11,9 @@ class SpeedSeekListener(val fragment: SpeedFragment) : SeekBar.OnSeekBarChangeLi
         // Integer division: progress 0 to 4 gives 1 fps, 12 gives 3 and 100 gives 21. The
         // direction is reapplied afterwards so it uses the new fps.
         fragment.state!!.fps = progress / 5 + 1
-        var tvSpeed= fragment.getCachedView(ViewIds.tvSpeedValue) as TextView
+        var tvSpeed= fragment.view!!.findViewById<TextView>(ViewIds.tvSpeedValue)
         tvSpeed.text = "${fragment.state!!.fps} fps"
-        fragment.selectDirection(fragment.direction)
+        fragment.applyDirection(fragment.direction)
     }
     override fun onStartTrackingTouch(seek: SeekBar) {
         // do nothing

@@ -21,7 +21,7 @@ import com.talriren.gif.model.view_model.AttributeHolderVM
 import com.talriren.gif.model.view_model.StickerEditorVM
 import com.talriren.gif.model.view_model.StickerFragmentVM
 import com.talriren.gif.model2.ActionType
-import h.a.b_2
+import timber.log.Timber
 
 class StickerEditorFragment : Fragment() {
     internal var attributeHolderVM: AttributeHolderVM? = null
@@ -81,7 +81,7 @@ class StickerEditorFragment : Fragment() {
     }
 
     internal fun handleAttribute(holder: AttributeHolder?) {
-        b_2.a("data from StickerChooserFragment ::%s", holder)
+        Timber.d("data from StickerChooserFragment ::%s", holder)
         // Throws on a null holder. CREATE_TEMP is forwarded while the range fragment stays open.
         when (holder!!.actionAttribute) {
             ActionType.CREATE_TEMP -> stickerEditorVM!!.sendAttributes(holder)
@@ -91,7 +91,7 @@ class StickerEditorFragment : Fragment() {
                         childFragmentManager)
                 stickerEditorVM!!.sendAttributes(holder)
             }
-            else -> b_2.b("Unexpected flow please check")
+            else -> Timber.e("Unexpected flow please check")
         }
 
         // Reloads after every attribute, including unexpected ones, so the list follows the
@@ -112,7 +112,7 @@ class StickerEditorFragment : Fragment() {
                 rangeIndex = act.getFrameCount()
                 // Cleared before refilling so repeated loads do not duplicate entries.
                 stickerAdapterItems.clear()
-                b_2.a("sticker attributes from EditorActivity ::%s", stickerAttributes)
+                Timber.d("sticker attributes from EditorActivity ::%s", stickerAttributes)
                 stickerAttributes?.forEach { stickerAdapterItems.add(StickerAdapterItem(it, false)) }
                 stickerAdapter?.setItems(stickerAdapterItems)
             }

@@ -21,7 +21,7 @@ import com.talriren.gif.model.AttributeHolder
 import com.talriren.gif.model.view_model.TextAttributeEditorFragmentVM
 import com.talriren.gif.model2.ActionType
 import com.talriren.gif.model2.AttributeKey
-import h.a.b_2
+import timber.log.Timber
 
 /**
  * Editor for one text item's color and font; the item arrives in the arguments under the
@@ -57,7 +57,7 @@ class TextAttributeEditorFragment : Fragment() {
                     listOf(AttributeKey.ID, AttributeKey.COLOR, AttributeKey.FONT),
                     attributes
             )
-            b_2.a("attributes received :: %s", attributes)
+            Timber.d("attributes received :: %s", attributes)
         }
     }
 
@@ -81,7 +81,7 @@ class TextAttributeEditorFragment : Fragment() {
         handler.postDelayed(ColorScrollRunnable(this), 100)
 
         view?.findViewById<RecyclerView>(ViewIds.bottom_recycler)?.adapter = bottomAdapter
-        b_2.a("OnResume called..")
+        Timber.d("OnResume called..")
         super.onResume()
     }
 
@@ -122,7 +122,7 @@ class TextAttributeEditorFragment : Fragment() {
                 val args = Bundle()
                 // onCreate reads this back by the same key, so the two strings must match.
                 args.putParcelable("attributes", attributes)
-                b_2.a("creating fragment with data %s", attributes)
+                Timber.d("creating fragment with data %s", attributes)
                 arguments = args
             }
         }

@@ -24,7 +24,7 @@ import com.talriren.gif.model.view_model.TextAttributeEditorFragmentVM
 import com.talriren.gif.model.view_model.TextEditorVM
 import com.talriren.gif.model2.ActionType
 import com.talriren.gif.model2.AttributeKey
-import h.a.b_2
+import timber.log.Timber
 
 /**
  * Hosts the list of text items and attaches or removes the attribute editor as child fragment;
@@ -82,7 +82,7 @@ class TextEditorFragment : Fragment() {
         adapter!!.setClickListener(RangeClickListener(this))
         // The adapter gets the same adapterItems list, which refreshItems later clears and refills
         // in place.
-        adapter!!.items = adapterItems
+        adapter!!.setItems(adapterItems)
 
         view.findViewById<RecyclerView>(ViewIds.recycler_range_items).layoutManager = LinearLayoutManager(activity, LinearLayoutManager.VERTICAL, false)
         view.findViewById<RecyclerView>(ViewIds.recycler_range_items).adapter = adapter
@@ -119,12 +119,12 @@ class TextEditorFragment : Fragment() {
                 refreshItems()
 
             }
-            else -> b_2.b("Unexpected attribute came in")
+            else -> Timber.e("Unexpected attribute came in")
         }
     }
 
     private fun handleAddAttribute(holder: AttributeHolder) {
-        b_2.a("call from Add New Fragment ::%s", holder)
+        Timber.d("call from Add New Fragment ::%s", holder)
         // CLOSE_1 forwards the holder unchanged; APPLY_1 also adds it to the compound view and
         // opens an editor for it.
         if (holder.actionAttribute === ActionType.CLOSE_1) {
@@ -147,7 +147,7 @@ class TextEditorFragment : Fragment() {
         if (activity is EditorActivity) {
             val view = (activity as EditorActivity).compoundView
             textItems = view.textItems
-            b_2.a("fetch data from EditorActivity %s", textItems)
+            Timber.d("fetch data from EditorActivity %s", textItems)
             selectedIndex = (activity as EditorActivity).frameCount
             adapterItems.clear()
             // textItems!! throws if the compound view returned no list.
@@ -178,7 +178,7 @@ class TextEditorFragment : Fragment() {
             val id = holder.getAttributeAsInt(AttributeKey.ID)
             if (id != null) {
                 if (itemId == id) {
-                    b_2.a("attaching fragment when adding new fragment.")
+                    Timber.d("attaching fragment when adding new fragment.")
 
                     // The attach runs 50 ms later through the handler instead of inside the
                     // current callback.

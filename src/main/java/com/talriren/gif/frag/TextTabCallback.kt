@@ -5,11 +5,11 @@ import android.view.View
 import android.widget.TextView
 import com.talriren.gif.ViewIds
 import com.talriren.gif.listeners.SingleClickListener
-import h.a.b_2
+import timber.log.Timber
 
 /**
  * Tab 0 shows colors and tab 1 shows fonts, swapping adapters on one shared recycler. Any other
- * index only calls b_2.b.
+ * index only calls Timber.e.
  */
 class TextTabCallback(val editorFragment: TextAttributeEditorFragment, val rootView: View)  : SingleClickListener<Int> {
 
@@ -33,7 +33,7 @@ class TextTabCallback(val editorFragment: TextAttributeEditorFragment, val rootV
                 val tv_center: TextView = rootView.findViewById<TextView>(ViewIds.tv_center)
                 tv_center.text = "Text Font"
             }
-            else -> b_2.b("Unexpected flow. Please check.")
+            else -> Timber.e("Unexpected flow. Please check.")
         }
     }
 }

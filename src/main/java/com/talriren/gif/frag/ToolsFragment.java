@@ -17,7 +17,7 @@ import com.talriren.gif.model2.ToolType;
 import com.google.android.gms.ads.AdRequest;
 import com.google.android.gms.ads.AdView;
 
-import logging.log.Logger;
+import timber.log.Timber;
 
 import java.util.List;
 import java.util.Objects;
@@ -86,7 +86,7 @@ public class ToolsFragment extends Fragment
     @Override
     public void onResume() {
         super.onResume();
-        Logger.log("onResume called.");
+        Timber.d("onResume called.");
         // Requests a fresh ad on every resume.
         AdRequest adRequest = new AdRequest.Builder()
                 .build();

@@ -45,7 +45,7 @@ class ToolsFragment2 : Fragment() {
     }
 
     /**
-     * Every pause publishes CLOSE. DrawFragment answers CLOSE by hiding this fragment and
+     * Every pause publishes CLOSE. DrawFragment answers CLOSE by removing this fragment and
      * refreshing its list.
      */
     override fun onPause() {

@@ -5,11 +5,12 @@ import android.support.v4.app.FragmentManager
 import android.support.v4.app.FragmentTransaction
 import com.talriren.gif.camera.R
 
+object FragmentTransactions {
 /**
  * Removes the fragment in one committed transaction; the animations default to slide up and slide
  * down but can be overridden per call.
  */
-fun Fragment.removeFragment(fragment: Fragment,
+fun removeFragment(owner: Fragment, fragment: Fragment,
                             fm: FragmentManager,
                             enterAnim: Int = R.anim.slide_up,
                             exitAnim: Int = R.anim.slide_down) {
@@ -25,18 +26,19 @@ fun Fragment.removeFragment(fragment: Fragment,
  * @param fragment
  * @param containerId
  */
-fun Fragment.attachFragment(fragment: Fragment,
+fun attachFragment(owner: Fragment, fragment: Fragment,
                             containerId: Int,
                             fm: FragmentManager){
-    // Uses add when no fragment sits in R.id.frameLayout and replace otherwise; commit schedules
+    // Uses add when no fragment sits in containerId and replace otherwise; commit schedules
     // the change on the main thread rather than running it at once.
     val ft = fm.beginTransaction()
     ft.setCustomAnimations(R.anim.slide_up, R.anim.slide_down)
 
-    if (fm.findFragmentById(R.id.frameLayout) == null) {
+    if (fm.findFragmentById(containerId) == null) {
         ft.add(containerId, fragment)
     } else {
         ft.replace(containerId, fragment)
     }
     ft.commit()
+}
 }

@@ -3,13 +3,13 @@ package com.talriren.gif.giphy;
 import com.talriren.gif.model.FeedBackRequest;
 import com.talriren.gif.model.FeedbackResponse;
 
-import retrofit2.b.l;
+import retrofit2.http.POST;
 
 /**
  * The path is used exactly as spelled; correcting its spelling changes the endpoint requested.
  */
 public interface FeedbackApi {
 
-    @l("/api/userFeeback")
-    d.a.l<FeedbackResponse> submitFeedback(@retrofit2.b.a_2 FeedBackRequest feedBackRequest);
+    @POST("/api/userFeeback")
+    io.reactivex.Observable<FeedbackResponse> submitFeedback(@retrofit2.http.Body FeedBackRequest feedBackRequest);
 }

@@ -10,6 +10,8 @@ import android.support.v4.content.ContextCompat;
 import android.view.View;
 import android.view.inputmethod.InputMethodManager;
 
+import app.showcase.BubbleShowCaseBuilder;
+
 import com.talriren.gif.camera.R;
 import com.crashlytics.android.Crashlytics;
 
@@ -42,7 +44,7 @@ public class AppUtils {
                         TimeUnit.MINUTES.toSeconds(TimeUnit.MILLISECONDS.toMinutes(millis)),
                 (millis % 1000) / 10
         );
-        h.a.b_2.a("millis:" + millis + " formatted:" + ms, new Object[0]);
+        timber.log.Timber.d("millis:" + millis + " formatted:" + ms, new Object[0]);
         return ms;
     }
 
@@ -165,13 +167,13 @@ public class AppUtils {
         return ++counter;
     }
 
-    public static b.a.a.k buildInfoDialog(Activity activity, String title, String message, View target) {
-        b.a.a.k rv = new b.a.a.k(activity);
-        rv.c(title);
-        rv.a(ContextCompat.getColor(activity, R.color.primaryDarkColor));
-        rv.a(message);
-        rv.a(ContextCompat.getDrawable(activity, R.drawable.ic_info));
-        rv.a(target);
+    public static BubbleShowCaseBuilder buildInfoDialog(Activity activity, String title, String message, View target) {
+        BubbleShowCaseBuilder rv = new BubbleShowCaseBuilder(activity);
+        rv.title(title);
+        rv.backgroundColor(ContextCompat.getColor(activity, R.color.primaryDarkColor));
+        rv.description(message);
+        rv.image(ContextCompat.getDrawable(activity, R.drawable.ic_info));
+        rv.targetView(target);
         return rv;
     }
 }

@@ -2,14 +2,19 @@ package com.talriren.gif.share;
 
 import android.support.v4.view.ViewPager;
 
-public class PageChangeListenerAdapter implements ViewPager.f_2 {
+public class PageChangeListenerAdapter implements ViewPager.OnPageChangeListener {
     @Override
-    public void a(int position) {
+    public void onPageScrollStateChanged(int position) {
 
     }
 
     @Override
-    public void a(int position, float positionOffset, int positionOffsetPixels) {
+    public void onPageScrolled(int position, float positionOffset, int positionOffsetPixels) {
+
+    }
+
+    @Override
+    public void onPageSelected(int position) {
 
     }
 }

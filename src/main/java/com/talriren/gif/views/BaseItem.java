@@ -4,7 +4,7 @@ import com.talriren.gif.model.AttributeHolder;
 import com.talriren.gif.model2.AttributeKey;
 import com.talriren.gif.share.AppUtils;
 
-import util.log.Logger;
+import timber.log.Timber;
 
 /**
  * Shared state for overlay items: a unique id from AppUtils.nextId, a visibility flag and a frame
@@ -25,7 +25,7 @@ public abstract class BaseItem implements Item {
 
 	public BaseItem() {
 		this.itemId = AppUtils.nextId();
-		Logger.debug("create new item with id ::%s",itemId);
+		Timber.d("create new item with id ::%s",itemId);
 	}
 
 	@Override
@@ -55,7 +55,7 @@ public abstract class BaseItem implements Item {
 
 	@Override
 	public void updateAttributes(AttributeHolder attributes) {
-		Logger.debug("attributes update request with data :: %s",attributes);
+		Timber.d("attributes update request with data :: %s",attributes);
 		// Only keys that are present are applied; absent keys keep their values. Nothing checks
 		// that start is at most end.
 		if(attributes.containsAttribute(AttributeKey.START_FRAME)){

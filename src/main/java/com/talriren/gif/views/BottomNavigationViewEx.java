@@ -256,7 +256,7 @@ public class BottomNavigationViewEx extends BottomNavigationView {
      */
     public BottomNavigationViewEx linkViewPager(ViewPager viewPager, boolean smoothScroll) {
         if (this.viewPager != null && pageChangeListener != null) {
-            this.viewPager.b(pageChangeListener);
+            this.viewPager.removeOnPageChangeListener(pageChangeListener);
         }
 
         if (viewPager == null) {
@@ -273,7 +273,7 @@ public class BottomNavigationViewEx extends BottomNavigationView {
             // one it was given.
             pageChangeListener = new PageChangeListener(this);
         }
-        viewPager.a(pageChangeListener);
+        viewPager.addOnPageChangeListener(pageChangeListener);
 
         BottomNavigationView.OnNavigationItemSelectedListener delegateListener = getOnNavigationItemSelectedListener();
         // Built after reading the current listener, which becomes the delegate; the id map
@@ -347,7 +347,7 @@ public class BottomNavigationViewEx extends BottomNavigationView {
             // Static, so shared by all instances and visible to the static PageChangeListener; set
             // only around the pager call so b does not select back.
             syncingPager = true;
-            viewPager.a(positionMap.get(item.getItemId()), smoothScroll);
+            viewPager.setCurrentItem(positionMap.get(item.getItemId()), smoothScroll);
             syncingPager = false;
             lastPosition = position;
             return true;
@@ -370,7 +370,7 @@ public class BottomNavigationViewEx extends BottomNavigationView {
         }
 
         @Override
-        public void b(int position) {
+        public void onPageSelected(int position) {
            BottomNavigationViewEx view = viewRef.get();
             // Does nothing once the view is collected or while PagerSyncListener is moving the
             // pager.
@@ -380,7 +380,7 @@ public class BottomNavigationViewEx extends BottomNavigationView {
         }
 
         @Override
-        public void a(int state) {
+        public void onPageScrollStateChanged(int state) {
 
         }
     }

@@ -16,7 +16,7 @@ import java.util.ArrayList;
 import java.util.LinkedHashMap;
 import java.util.List;
 
-import logging.util.Logger;
+import timber.log.Timber;
 
 /**
  * A compound view that contains a set of items (images and texts) that can be
@@ -278,7 +278,7 @@ public class CompoundView extends View {
 
     public int addItem(AttributeHolder attributes) {
 
-        Logger.debug("creating item with attributes :: %s", attributes);
+        Timber.d("creating item with attributes :: %s", attributes);
 
         Item item;
 
@@ -310,7 +310,7 @@ public class CompoundView extends View {
             items.put(item.getId(), item);
             selectedItem = item;
         } else {
-            Logger.error("No proper item to add to view");
+            Timber.e("No proper item to add to view");
             return -1;
         }
 
@@ -335,7 +335,7 @@ public class CompoundView extends View {
         for (Integer id : realItems) {
             items.remove(id);
 
-            Logger.debug("removing item from bank for id :: %s", id);
+            Timber.d("removing item from bank for id :: %s", id);
         }
     }
 
@@ -350,7 +350,7 @@ public class CompoundView extends View {
                 // fine.
                 item.hide();
 
-                Logger.debug("cleared preview mode for item :: %s", item.getId());
+                Timber.d("cleared preview mode for item :: %s", item.getId());
             }
         }
     }

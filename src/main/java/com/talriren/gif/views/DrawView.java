@@ -18,7 +18,7 @@ import com.talriren.gif.share.AppUtils;
 import com.talriren.gif.share.FingerPath;
 import com.talriren.gif.model.DrawingFrame;
 
-import logging.core.Logger;
+import timber.log.Timber;
 
 import java.util.ArrayList;
 import java.util.HashMap;
@@ -151,7 +151,7 @@ public class DrawView extends View {
 
     @Override
     public boolean onTouchEvent(MotionEvent event) {
-        Logger.log("motion event : %s",event.getAction());
+        Timber.d("motion event : %s",event.getAction());
         // Returning false lets touches pass through while not drawing. Unmasked actions, such as
         // pointer events, also fall to the default branch.
         if(!drawing) return false;
@@ -259,7 +259,7 @@ public class DrawView extends View {
     }
 
     public void updateRange(final Integer id, final Integer start, final Integer end) {
-        Logger.log("update range request id:%s start:%s end:%s",id,start,end);
+        Timber.d("update range request id:%s start:%s end:%s",id,start,end);
         // Unknown ids are ignored.
         if( drawingFrames.containsKey(id)) {
             drawingFrames.get(id).setStart(start);

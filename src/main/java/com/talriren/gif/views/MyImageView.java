@@ -26,7 +26,7 @@ public class MyImageView extends AppCompatImageView {
      * bitmap's aspect ratio, and the translate centres it. For example, a 500x500 view and a
      * 400x200 bitmap give newSizeY 0.5 and tranY 125.
      */
-    public void fitToSize(int bitmapWidth, int bitmapHeight){
+    public void adjustToSize(int bitmapWidth, int bitmapHeight){
         this.setScaleType(ImageView.ScaleType.MATRIX);   //required
         Matrix matrix = new Matrix();
 

@@ -12,7 +12,7 @@ import com.talriren.gif.listeners.RangeListener;
 
 import java.util.Locale;
 
-import util.log.Logger;
+import timber.log.Timber;
 
 /**
  * Compound view around a range seek bar. It mirrors the selected start and end, in milliseconds,
@@ -84,7 +84,7 @@ public class VideoCutBar extends LinearLayout implements RangeListener {
      * The labels are filled at once from the arguments.
      */
     public final void setRange(final int minRange, final int startTime, final int endTime) {
-        this.rangeSeekbar.e(startTime).c(endTime).d(minRange).a(500.0f).b(180000.0f).a();
+        this.rangeSeekbar.setMinStartValue(startTime).setMaxStartValue(endTime).setMaxValue(minRange).setGap(500.0f).setMaxGap(180000.0f).apply();
         this.rangeSeekbar.setOnRangeSeekbarChangeListener(this);
         this.minRange = minRange;
         this.startTime = startTime;
@@ -95,7 +95,7 @@ public class VideoCutBar extends LinearLayout implements RangeListener {
     }
 
     public void setProgress(final long n) {
-        this.rangeSeekbar.a(n);
+        this.rangeSeekbar.setProgress(n);
     }
 
     public final void setProgressListener(final RangeChangeListener changeListener) {
@@ -126,7 +126,7 @@ public class VideoCutBar extends LinearLayout implements RangeListener {
     public final void notifyRangeChanged(final int n, final long l1, final long l2) {
         this.startTime = (int) l1;
         this.endTime = (int) l2;
-        Logger.info("min:" + l1 + " max:" + l2);
+        Timber.i("min:" + l1 + " max:" + l2);
         if (this.changeListener != null && n != -1) {
             this.changeListener.onRangeUpdated(n, this.startTime, this.endTime);
         }
@@ -136,8 +136,10 @@ public class VideoCutBar extends LinearLayout implements RangeListener {
     }
 
     public interface RangeChangeListener {
-        void onRangeFinished();
+        default void onRangeFinished() {
+        }
 
-        void onRangeUpdated(final int p0, final int p1, final int p2);
+        default void onRangeUpdated(final int p0, final int p1, final int p2) {
+        }
     }
 }

@@ -69,7 +69,7 @@ public class AssetStickerAdapter extends RecyclerView.Adapter<RecyclerView.ViewH
         AssetStickerViewHolder vh = (AssetStickerViewHolder) holder;
         final String path = assetPaths.get(position);
         GlideApp.with(context)
-                .load_5(Uri.parse("file:///android_asset/" + path))
+                .load(Uri.parse("file:///android_asset/" + path))
                 .placeholder(R.drawable.ic_hourglass)
                 .into(vh.icon);
         vh.touchArea.setOnClickListener(view -> {

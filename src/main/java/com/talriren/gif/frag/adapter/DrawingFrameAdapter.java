@@ -16,7 +16,7 @@ import com.talriren.gif.model.AttributeHolder;
 import com.talriren.gif.model.DrawingFrame;
 import com.talriren.gif.views.RangeSeekbar;
 
-import h.a.b_2;
+import timber.log.Timber;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -57,7 +57,7 @@ public class DrawingFrameAdapter extends RecyclerView.Adapter<DrawingFrameAdapte
      */
     public void setFrames(List<DrawingFrame> frames) {
         this.frames = frames;
-        b_2.a("data in drawingFrames :: %s", frames);
+        Timber.d("data in drawingFrames :: %s", frames);
         notifyDataSetChanged();
     }
 
@@ -102,7 +102,7 @@ public class DrawingFrameAdapter extends RecyclerView.Adapter<DrawingFrameAdapte
         holder.rangeSeekbar.setOnRangeSeekbarChangeListener(new DrawingRangeListener(this, holder, position));
         // Final values are only logged; all state changes happen in the change listener.
         holder.rangeSeekbar.setOnRangeSeekbarFinalValueListener(
-                (minValue, maxValue) -> b_2.a("just print values min:%s max:%s",
+                (minValue, maxValue) -> Timber.d("just print values min:%s max:%s",
                         minValue.intValue(), maxValue.intValue()));
     }
 

@@ -6,7 +6,7 @@ import com.talriren.gif.share.AppUtils;
 import com.talriren.gif.model.AttributeHolder;
 import com.talriren.gif.model.DrawingFrame;
 
-import h.a.b_2;
+import timber.log.Timber;
 
 /**
  * Updates the frame labels of one drawing frame and reports its new range.
@@ -28,7 +28,7 @@ class DrawingRangeListener implements RangeListener {
 
     @Override
     public void onRangeChanged(Number minValue, Number maxValue) {
-        b_2.a("valueChanged for Range adapter called %s %s", minValue, maxValue);
+        Timber.d("valueChanged for Range adapter called %s %s", minValue, maxValue);
         // Labels go through toOneBasedString, while the frame and the event below get the raw
         // seekbar values.
         holder.startFrameText.setText(AppUtils.toOneBasedString(minValue.intValue()));
@@ -51,7 +51,7 @@ class DrawingRangeListener implements RangeListener {
 
     @Override
     public void onRangeReleased(Number minValue, Number maxValue) {
-        b_2.a("init for Range adapter called %s %s", minValue, maxValue);
+        Timber.d("init for Range adapter called %s %s", minValue, maxValue);
         // On release only the labels are refreshed. The frame and the listener are left to
         // onRangeChanged.
         holder.startFrameText.setText(AppUtils.toOneBasedString(minValue.intValue()));

@@ -16,7 +16,7 @@ import com.talriren.gif.share.AppUtils;
 import com.talriren.gif.views.SquareImageView;
 import com.zenrerio.multiphotopicker.photopicker.utils.GlideApp;
 
-import h.a.b_2;
+import timber.log.Timber;
 
 import java.io.File;
 import java.util.ArrayList;
@@ -52,12 +52,12 @@ public class LocalGifAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolde
                 // listed.
                 if (!file.getAbsolutePath().endsWith(".gif")) continue;
                 uris.add(Uri.fromFile(file));
-                b_2.a("files:%s", file.getAbsolutePath());
+                Timber.d("files:%s", file.getAbsolutePath());
                 emptyView.setVisibility(View.GONE);
             }
         } else {
             emptyView.setVisibility(View.VISIBLE);
-            b_2.a("No files found.");
+            Timber.d("No files found.");
         }
         // Notified in every branch, so an empty or failed reload also clears the grid.
         notifyDataSetChanged();
@@ -77,7 +77,7 @@ public class LocalGifAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolde
         LocalGifViewHolder vh = (LocalGifViewHolder) holder;
         // The URI is captured per bind, and a tap reports its file path rather than the URI.
         final Uri uri = uris.get(position);
-        GlideApp.with(context).asBitmap().centerCrop().load_6(uri).into(vh.icon);
+        GlideApp.with(context).asBitmap().centerCrop().load(uri).into(vh.icon);
         vh.touchArea.setOnClickListener(view -> {
             if (clickListener != null) {
                 clickListener.onClick(uri.getPath());
@@ -97,7 +97,7 @@ public class LocalGifAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolde
      */
     public void openFolder(String path) {
         loadFolder(path);
-        b_2.a("folder path is :%s", path);
+        Timber.d("folder path is :%s", path);
     }
 
     /**

@@ -16,7 +16,7 @@ import com.talriren.gif.model.AttributeHolder;
 import com.talriren.gif.model.StickerAdapterItem;
 import com.talriren.gif.views.RangeSeekbar;
 
-import h.a.b_2;
+import timber.log.Timber;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -49,7 +49,7 @@ public class StickerAdapter extends RecyclerView.Adapter<StickerAdapter.StickerV
      */
     public void setItems(List<StickerAdapterItem> items) {
         this.items = items;
-        b_2.a("data with size recived : %s ", items.size());
+        Timber.d("data with size recived : %s ", items.size());
         notifyDataSetChanged();
     }
 
@@ -66,7 +66,7 @@ public class StickerAdapter extends RecyclerView.Adapter<StickerAdapter.StickerV
     @Override
     public void onBindViewHolder(StickerViewHolder holder, final int position) {
         final StickerAdapterItem item = items.get(position);
-        b_2.a("data with thisngs :%s", item);
+        Timber.d("data with thisngs :%s", item);
 
         // The bitmap is loaded from assets synchronously on every bind.
         holder.preview.setImageBitmap(AppUtils.loadAssetBitmap(context, item.getAttribute(AttributeKey.PATH)));

@@ -16,7 +16,7 @@ import com.talriren.gif.model.TextAdapterItem;
 import com.talriren.gif.model2.ActionType;
 import com.talriren.gif.model2.AttributeKey;
 import com.talriren.gif.views.RangeSeekbar;
-import h.a.b_2;
+import timber.log.Timber;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -58,7 +58,7 @@ public class TextRangeAdapter extends RecyclerView.Adapter<TextRangeAdapter.Text
      */
     public void setItems(List<TextAdapterItem> fromState) {
         this.items = fromState;
-        b_2.a("data in textItemsList :: %s", fromState);
+        Timber.d("data in textItemsList :: %s", fromState);
         notifyDataSetChanged();
     }
 

@@ -5,7 +5,7 @@ import com.talriren.gif.listeners.RangeListener;
 import com.talriren.gif.share.AppUtils;
 import com.talriren.gif.model.AttributeHolder;
 
-import h.a.b_2;
+import timber.log.Timber;
 
 /**
  * Updates the frame labels of one text item and reports its new range.
@@ -26,7 +26,7 @@ class TextRangeListener implements RangeListener {
 
     @Override
     public void onRangeChanged(Number minValue, Number maxValue) {
-        b_2.a("valueChanged for Range adapter called %s %s", minValue, maxValue);
+        Timber.d("valueChanged for Range adapter called %s %s", minValue, maxValue);
         // Labels go through toOneBasedString, while the item gets the raw values.
         holder.startFrame.setText(AppUtils.toOneBasedString(minValue.intValue()));
         holder.endFrame.setText(AppUtils.toOneBasedString(maxValue.intValue()));
@@ -44,7 +44,7 @@ class TextRangeListener implements RangeListener {
     public void onRangeReleased(Number minValue, Number maxValue) {
         // On release only the labels are refreshed; the item and the event are left to
         // onRangeChanged.
-        b_2.a("init for Range adapter called %s %s", minValue, maxValue);
+        Timber.d("init for Range adapter called %s %s", minValue, maxValue);
         holder.startFrame.setText(AppUtils.toOneBasedString(minValue.intValue()));
         holder.endFrame.setText(AppUtils.toOneBasedString(maxValue.intValue()));
     }

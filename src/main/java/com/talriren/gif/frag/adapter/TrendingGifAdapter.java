@@ -20,10 +20,10 @@ import com.talriren.gif.listeners.OnItemClickListener;
 import com.talriren.gif.model.response.GifData;
 import com.talriren.gif.model.response.ImagesData;
 import com.talriren.gif.share.ColorPalette;
-import com.bumptech.glide.load.g_2;
+import com.bumptech.glide.load.MultiTransformation;
 import com.zenrerio.multiphotopicker.photopicker.utils.GlideApp;
 
-import h.a.b_2;
+import timber.log.Timber;
 
 import java.util.List;
 
@@ -81,23 +81,23 @@ public class TrendingGifAdapter extends RecyclerView.Adapter<TrendingGifAdapter.
                 float ratio = (float) Integer.parseInt(previewData.getHeight()) / (float) Integer.parseInt(previewData.getWidth());
                 holder.preview.setVisibility(View.VISIBLE);
                 // full width, height follows the GIF's aspect ratio
-                ViewGroup.LayoutParams layoutParams = new ConstraintLayout.a_2(ViewGroup.LayoutParams.MATCH_PARENT, (int) (ratio * halfScreenWidth));
+                ViewGroup.LayoutParams layoutParams = new ConstraintLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, (int) (ratio * halfScreenWidth));
                 holder.preview.setLayoutParams(layoutParams);
                 String url = previewData.getUrl();
                 // Each request gets a placeholder colour from the shared palette. The listener
                 // hides the spinner and sets loaded when the request ends.
-                GlideApp.with(activity).asGif().load_5(url)
-                        .diskCacheStrategy(com.bumptech.glide.load.engine.s.a)
+                GlideApp.with(activity).asGif().load(url)
+                        .diskCacheStrategy(com.bumptech.glide.load.engine.DiskCacheStrategy.ALL)
                         .error(R.drawable.ic_warning)
                         .listener(new TrendingGifLoadListener(this, holder))
-                        .transform(new g_2(new com.bumptech.glide.load.c.a.g_2(), new com.bumptech.glide.load.c.a.w(5)))
+                        .transform(new MultiTransformation<>(new com.bumptech.glide.load.resource.bitmap.CenterCrop(), new com.bumptech.glide.load.resource.bitmap.RoundedCorners(5)))
                         .placeholder(new ColorDrawable(colorPalette.getColor()))
                         .into(holder.preview);
             }
         } catch (NullPointerException exception) {
             // A missing images object or field is only logged, and the row is left without a
             // preview.
-            b_2.a(exception);
+            Timber.e(exception);
         }
 
         // The callback is reset on every bind. clickPosition is the layout position at tap time,
@@ -110,7 +110,7 @@ public class TrendingGifAdapter extends RecyclerView.Adapter<TrendingGifAdapter.
                     intent.putExtra("data", gifs.get(clickPosition).getImages());
                     activity.startActivity(intent);
                 } catch (NullPointerException exception) {
-                    b_2.a(exception);
+                    Timber.e(exception);
                 }
             } else {
                 Toast.makeText(activity, R.string.gif_loading_error_msg, Toast.LENGTH_SHORT).show();

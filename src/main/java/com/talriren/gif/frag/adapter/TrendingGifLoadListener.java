@@ -2,16 +2,16 @@ package com.talriren.gif.frag.adapter;
 
 import android.view.View;
 
-import com.bumptech.glide.f.a.j;
-import com.bumptech.glide.f.g_2;
-import com.bumptech.glide.load.a_2;
-import com.bumptech.glide.load.c.e.c_2;
+import com.bumptech.glide.request.target.Target;
+import com.bumptech.glide.request.RequestListener;
+import com.bumptech.glide.load.DataSource;
+import com.bumptech.glide.load.resource.gif.GifDrawable;
 import com.bumptech.glide.load.engine.GlideException;
 
 /**
  * Hides the progress bar once a GIF finished loading and records whether it succeeded.
  */
-class TrendingGifLoadListener implements g_2<c_2> {
+class TrendingGifLoadListener implements RequestListener<GifDrawable> {
     final TrendingGifAdapter outer;
     final TrendingGifAdapter.TrendingGifViewHolder holder;
 
@@ -25,7 +25,7 @@ class TrendingGifLoadListener implements g_2<c_2> {
      * loading message instead of opening the viewer.
      */
     @Override
-    public boolean a(GlideException exception, Object model, j<c_2> target, boolean isFirstResource) {
+    public boolean onLoadFailed(GlideException exception, Object model, Target<GifDrawable> target, boolean isFirstResource) {
         holder.progress.setVisibility(View.GONE);
         holder.loaded = false;
         // Returning false leaves the target to handle the result as usual.
@@ -33,7 +33,7 @@ class TrendingGifLoadListener implements g_2<c_2> {
     }
 
     @Override
-    public boolean a(c_2 resource, Object model, j<c_2> target, a_2 dataSource, boolean isFirstResource) {
+    public boolean onResourceReady(GifDrawable resource, Object model, Target<GifDrawable> target, DataSource dataSource, boolean isFirstResource) {
         holder.progress.setVisibility(View.GONE);
         // Only this flag lets a tap on the row open the viewer.
         holder.loaded = true;

@@ -16,6 +16,6 @@ public LiveData<AttributeHolder> getAttributes() {
     return attributes;
 }
 public void sendAttributes(AttributeHolder holder) {
-    attributes.a(holder);
+    attributes.setValue(holder);
 }
 }

@@ -17,6 +17,6 @@ public class AttributeHolderVM extends ViewModel {
         return attributes;
     }
     public void sendAttributes(AttributeHolder holder) {
-        attributes.a(holder);
+        attributes.setValue(holder);
     }
 }

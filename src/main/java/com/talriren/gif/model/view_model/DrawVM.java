@@ -19,6 +19,6 @@ public class DrawVM extends ViewModel {
     }
 
     public void sendAttributes(AttributeHolder holder) {
-        attributes.a(holder);
+        attributes.setValue(holder);
     }
 }

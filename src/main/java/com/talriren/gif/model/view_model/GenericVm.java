@@ -15,6 +15,6 @@ public class GenericVm<T>  extends ViewModel {
     }
 
     public void select(T item) {
-        selected.a(item);
+        selected.setValue(item);
     }
 }

@@ -18,6 +18,6 @@ public class StateVM extends ViewModel {
     }
 
     public void select(GifState state) {
-        selected.a(state);
+        selected.setValue(state);
     }
 }

@@ -18,6 +18,6 @@ public class StickerEditorVM extends ViewModel {
         return attributes;
     }
     public void sendAttributes(AttributeHolder holder) {
-        attributes.a(holder);
+        attributes.setValue(holder);
     }
 }

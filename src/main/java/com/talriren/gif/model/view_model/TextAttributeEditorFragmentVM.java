@@ -18,6 +18,6 @@ public class TextAttributeEditorFragmentVM extends ViewModel {
     }
 
     public void select(AttributeHolder item) {
-        selected.a(item);
+        selected.setValue(item);
     }
 }

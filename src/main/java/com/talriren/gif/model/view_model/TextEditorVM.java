@@ -16,6 +16,6 @@ public class TextEditorVM extends ViewModel {
         return attributes;
     }
     public void sendAttributes(AttributeHolder holder) {
-        attributes.a(holder);
+        attributes.setValue(holder);
     }
 }

@@ -17,6 +17,6 @@ public class ToolSelectionViewModel extends ViewModel {
     }
 
     public void select(ToolType type) {
-        selected.a(type);
+        selected.setValue(type);
     }
 }

@@ -57,7 +57,7 @@ import java.util.Collections;
 import java.util.Comparator;
 import java.util.List;
 
-import pl.droidsonroids.gif.d_2;
+import pl.droidsonroids.gif.GifDrawable;
 
 /**
  * Activity to choose photo
@@ -487,7 +487,7 @@ public class PickImageActivity extends AppCompatActivity implements View.OnClick
     }
 
     private boolean isPermissionGranted(String permissionString) {
-        return android.support.v4.content.a_2.a(this, permissionString) == PackageManager.PERMISSION_GRANTED;
+        return android.support.v4.content.ContextCompat.checkSelfPermission(this, permissionString) == PackageManager.PERMISSION_GRANTED;
     }
 
     void showListAlbum(String pathfolder) {
@@ -779,7 +779,7 @@ public class PickImageActivity extends AppCompatActivity implements View.OnClick
             } catch (Exception e) {
 
             }
-            h.a.b_2.a("sample data : %s",dataListPhoto);
+            timber.log.Timber.d("sample data : %s",dataListPhoto);
             gridAdapter.notifyDataSetChanged();
         }
 
@@ -873,7 +873,7 @@ public class PickImageActivity extends AppCompatActivity implements View.OnClick
         int frames = 1;
         if (img.getPathFile().endsWith(".gif") || img.getPathFile().endsWith(".GIF")) {
             try {
-                frames = new d_2(new File(img.getPathFile())).d();
+                frames = new GifDrawable(new File(img.getPathFile())).getNumberOfFrames();
             } catch (IOException e) {
                 e.printStackTrace();
                 frames = 0;

@@ -17,7 +17,7 @@ import com.zenrerio.multiphotopicker.photopicker.model.ImageModel;
 import com.zenrerio.multiphotopicker.photopicker.utils.GlideApp;
 import com.zenrerio.multiphotopicker.photopicker.utils.ItemClickListener;
 
-import h.a.b_2;
+import timber.log.Timber;
 
 import java.util.List;
 
@@ -93,16 +93,16 @@ public class GridAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
         // Both branches set the same values, so a recycled holder never keeps the previous item's
         // selected look.
         if (item.isSelected()) {
-            ViewCompat.c(imageHolder.container, 0.9f);
-            ViewCompat.d(imageHolder.container, 0.9f);
+            ViewCompat.setScaleX(imageHolder.container, 0.9f);
+            ViewCompat.setScaleY(imageHolder.container, 0.9f);
             imageHolder.touch.setSelected(true);
         } else {
-            ViewCompat.c(imageHolder.container, 1.0f);
-            ViewCompat.d(imageHolder.container, 1.0f);
+            ViewCompat.setScaleX(imageHolder.container, 1.0f);
+            ViewCompat.setScaleY(imageHolder.container, 1.0f);
             imageHolder.touch.setSelected(false);
         }
 
-        b_2.a("sample data : %s", item);
+        Timber.d("sample data : %s", item);
         GlideApp.with(context)
                 .asBitmap()
                 .load(item.getPathFile())

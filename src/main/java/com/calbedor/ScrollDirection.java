@@ -1,0 +1,8 @@
+package com.calbedor;
+
+/**
+ * Direction of the last scroll step, told apart by how the first visible position moved.
+ */
+public enum ScrollDirection {
+    UP, DOWN, SAME
+}

@@ -1,0 +1,31 @@
+package com.talriren.gif.model;
+
+/**
+ * One entry of the filter list: the effect id (0 = none, else filter index + 1) and its label.
+ */
+public class FilterItem {
+    private final int icon;
+    private final String text;
+    private boolean selected;
+
+    public FilterItem(int icon, String text) {
+        this.icon = icon;
+        this.text = text;
+    }
+
+    public int getIcon() {
+        return icon;
+    }
+
+    public String getText() {
+        return text;
+    }
+
+    public boolean isSelected() {
+        return selected;
+    }
+
+    public void setSelected(boolean selected) {
+        this.selected = selected;
+    }
+}
