@@ -1,4 +1,4 @@
-// Stand-in for zomato photofilters' FilterPack (com.zomato.photofilters): the 16 filters in the library's order, with settings of our own.
+// Stand-in for zomato photofilters' FilterPack (com.zomato.photofilters): 16 filters of our own, in the order the editor indexes them.
 package com.zomato.photofilters;
 
 import android.content.Context;

@@ -472,11 +472,11 @@ public class CameraActivity extends AppCompatActivity implements SensorEventList
         SeekBar fpsFramesBar = (SeekBar) popupView.findViewById(R.id.seekBarFps);
         TextView fpsFramesText = (TextView) popupView.findViewById(R.id.seekBarLabelFps);
         fpsFramesText.setText("[" + fps + "]");
-        // On dismiss, progress minus 1 is the frame rate, clamped to at least 1, and stored as
-        // 1000 / rate ms. For example, progress 11 gives 10 fps and 100 ms; progress 25 gives 24
-        // fps and 41 ms after integer division.
+        // On dismiss, progress plus 1 (the label's value) is the frame rate, stored as 1000 / rate
+        // ms. For example, progress 9 gives 10 fps and 100 ms; progress 25 gives 26 fps and 38 ms
+        // after integer division.
         fpsFramesBar.setMax(25);
-        fpsFramesBar.setProgress(fps + 1);
+        fpsFramesBar.setProgress(fps - 1);
         fpsFramesBar.setOnSeekBarChangeListener(new CameraSeekLabelPlusOneListener(this, fpsFramesText));
 
         AppCompatCheckBox focusCheck = popupView.findViewById(R.id.checkBoxFocus);
@@ -498,7 +498,7 @@ public class CameraActivity extends AppCompatActivity implements SensorEventList
         popupWindow.setOnDismissListener(() -> {
             opaqueScreen.setVisibility(View.GONE);
             SharedPreferences.Editor settings = PreferenceManager.getDefaultSharedPreferences(this).edit();
-            int maxFps = fpsFramesBar.getProgress() - 1;
+            int maxFps = fpsFramesBar.getProgress() + 1;
             if (maxFps <= 0)
                 maxFps = 1;
             settings.putInt("capture_ms", (1000 / maxFps));
@@ -822,21 +822,13 @@ public class CameraActivity extends AppCompatActivity implements SensorEventList
     }
 
     private Bitmap convertToBitmap(byte[] data, int width, int height, Camera.Parameters params) {
-        // The full NV21 preview frame (a Y plane, then interleaved V/U at half resolution) is
-        // converted to ARGB pixels.
-        int[] pixels = new int[width * height];
-        for (int y = 0; y < height; y++) {
-            int uvRow = width * height + (y >> 1) * width;
-            for (int x = 0; x < width; x++) {
-                int luma = Math.max((data[y * width + x] & 0xff) - 16, 0) * 1192;
-                int v = (data[uvRow + (x & ~1)] & 0xff) - 128;
-                int u = (data[uvRow + (x & ~1) + 1] & 0xff) - 128;
-                int r = Math.min(Math.max(luma + 1634 * v, 0), 262143);
-                int g = Math.min(Math.max(luma - 833 * v - 400 * u, 0), 262143);
-                int b = Math.min(Math.max(luma + 2066 * u, 0), 262143);
-                pixels[y * width + x] = 0xff000000 | ((r << 6) & 0xff0000) | ((g >> 2) & 0xff00) | ((b >> 10) & 0xff);
-            }
-        }
-        return Bitmap.createBitmap(pixels, width, height, Bitmap.Config.ARGB_8888);
+        // Full preview frame is compressed to JPEG at quality 100 and decoded back into a Bitmap.
+        YuvImage yuvImage = new YuvImage(data, params.getPreviewFormat(), width, height, null);
+        ByteArrayOutputStream out = new ByteArrayOutputStream();
+        yuvImage.compressToJpeg(new Rect(0, 0, width, height), 100, out);
+        byte[] imageBytes = out.toByteArray();
+        Bitmap image = BitmapFactory.decodeByteArray(imageBytes, 0, imageBytes.length);
+
+        return image;
     }
 }

@@ -292,7 +292,7 @@ public class PickImageActivity extends AppCompatActivity implements View.OnClick
         if (id == IdRes.btnSort) {
             // The album list is hidden while an album's photos are shown, so the sort applies to
             // the photos instead of the albums.
-            if (albumListRecycler.getVisibility() == View.GONE){
+            if (albumListRecycler.getVisibility() != View.GONE){
                 showDialogSortAlbum();
             }else {
                 showDialogSortListAlbum();
