@@ -1,10 +1,8 @@
 // Stand-in for the app's feedback server: takes POST /api/userFeeback with a FeedBackRequest JSON on 127.0.0.1 and keeps what it got.
 package stubs.server;
 
-import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
 import com.google.gson.JsonParser;
-import com.google.gson.JsonSyntaxException;
 import com.sun.net.httpserver.HttpExchange;
 import com.sun.net.httpserver.HttpServer;
 
@@ -20,7 +18,7 @@ import java.util.List;
 
 /**
  * Each feedback text is kept in memory (getReceived) and appended, as one JSON line, to the store
- * file. The answer gives the feedback's number and its length in characters.
+ * file.
  */
 public class FeedbackServer {
 
@@ -49,38 +47,16 @@ public class FeedbackServer {
     }
 
     private void feedback(HttpExchange exchange) throws IOException {
-        if (!"POST".equals(exchange.getRequestMethod())) {
-            GiphyServer.send(exchange, 405, "text/plain", "POST only".getBytes(StandardCharsets.UTF_8));
-            return;
-        }
         String body = new String(exchange.getRequestBody().readAllBytes(), StandardCharsets.UTF_8);
-        JsonElement feedback;
-        try {
-            feedback = new JsonParser().parse(body).getAsJsonObject().get("feedback");
-        } catch (JsonSyntaxException | IllegalStateException e) {
-            feedback = null;
-        }
-        if (feedback == null || !feedback.isJsonPrimitive()) {
-            GiphyServer.send(exchange, 400, "text/plain", "Expected {\"feedback\": text}".getBytes(StandardCharsets.UTF_8));
-            return;
-        }
-        String text = feedback.getAsString();
-        int id;
+        String text = new JsonParser().parse(body).getAsJsonObject().get("feedback").getAsString();
         synchronized (this) {
             received.add(text);
-            id = received.size();
             JsonObject line = new JsonObject();
-            line.addProperty("id", id);
+            line.addProperty("id", received.size());
             line.addProperty("feedback", text);
-            if (store.getParentFile() != null) {
-                store.getParentFile().mkdirs();
-            }
             Files.write(store.toPath(), (line + "\n").getBytes(StandardCharsets.UTF_8),
                     StandardOpenOption.CREATE, StandardOpenOption.APPEND);
         }
-        JsonObject response = new JsonObject();
-        response.addProperty("id", id);
-        response.addProperty("length", text.length());
-        GiphyServer.send(exchange, 200, "application/json", response.toString().getBytes(StandardCharsets.UTF_8));
+        GiphyServer.send(exchange, 200, "application/json", "{}".getBytes(StandardCharsets.UTF_8));
     }
 }

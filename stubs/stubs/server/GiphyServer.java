@@ -53,9 +53,9 @@ public class GiphyServer {
 
     private void list(HttpExchange exchange, boolean search) throws IOException {
         Map<String, String> query = parseQuery(exchange.getRequestURI().getRawQuery());
-        int limit = parseInt(query.get("limit"), 25);
-        int offset = parseInt(query.get("offset"), 0);
-        String[] words = search ? words(query.getOrDefault("q", "")) : new String[0];
+        int limit = Integer.parseInt(query.get("limit"));
+        int offset = Integer.parseInt(query.get("offset"));
+        String[] words = search ? words(query.get("q")) : new String[0];
 
         List<File> found = new ArrayList<>();
         for (File gif : gifs()) {
@@ -74,27 +74,15 @@ public class GiphyServer {
         for (int i = offset; i < Math.min(found.size(), offset + limit); i++) {
             data.add(item(found.get(i), base));
         }
-        JsonObject pagination = new JsonObject();
-        pagination.addProperty("total_count", found.size());
-        pagination.addProperty("count", data.size());
-        pagination.addProperty("offset", offset);
-        JsonObject meta = new JsonObject();
-        meta.addProperty("status", 200);
-        meta.addProperty("msg", "OK");
         JsonObject response = new JsonObject();
         response.add("data", data);
-        response.add("pagination", pagination);
-        response.add("meta", meta);
         send(exchange, 200, "application/json", response.toString().getBytes(StandardCharsets.UTF_8));
     }
 
     private JsonObject item(File gif, String base) throws IOException {
-        String name = baseName(gif);
         byte[] header = new byte[10];
         try (InputStream in = Files.newInputStream(gif.toPath())) {
-            if (in.read(header) != header.length) {
-                throw new IOException("Not a GIF: " + gif);
-            }
+            in.read(header);
         }
         // Logical screen width and height: little-endian 16-bit values at bytes 6 and 8.
         int width = (header[6] & 0xff) | (header[7] & 0xff) << 8;
@@ -104,33 +92,22 @@ public class GiphyServer {
         rendition.addProperty("url", base + gif.getName());
         rendition.addProperty("width", String.valueOf(width));
         rendition.addProperty("height", String.valueOf(height));
-        rendition.addProperty("size", String.valueOf(gif.length()));
         JsonObject images = new JsonObject();
         images.add("preview_gif", rendition);
         images.add("original", rendition);
         JsonObject item = new JsonObject();
-        item.addProperty("type", "gif");
-        item.addProperty("id", name);
-        item.addProperty("slug", name);
-        item.addProperty("url", base + gif.getName());
-        item.addProperty("rating", "g");
         item.add("images", images);
         return item;
     }
 
     private void media(HttpExchange exchange) throws IOException {
         String name = exchange.getRequestURI().getPath().substring("/media/".length());
-        File gif = new File(gifDir, name);
-        if (name.contains("/") || !gif.isFile()) {
-            send(exchange, 404, "text/plain", ("No GIF named " + name).getBytes(StandardCharsets.UTF_8));
-            return;
-        }
-        send(exchange, 200, "image/gif", Files.readAllBytes(gif.toPath()));
+        send(exchange, 200, "image/gif", Files.readAllBytes(new File(gifDir, name).toPath()));
     }
 
     private List<File> gifs() {
         File[] files = gifDir.listFiles((dir, name) -> name.toLowerCase(Locale.ROOT).endsWith(".gif"));
-        List<File> gifs = new ArrayList<>(Arrays.asList(files == null ? new File[0] : files));
+        List<File> gifs = new ArrayList<>(Arrays.asList(files));
         gifs.sort((a, b) -> a.getName().compareTo(b.getName()));
         return gifs;
     }
@@ -144,23 +121,12 @@ public class GiphyServer {
         return trimmed.isEmpty() ? new String[0] : trimmed.split(" ");
     }
 
-    private static int parseInt(String value, int fallback) {
-        try {
-            return value == null ? fallback : Math.max(0, Integer.parseInt(value));
-        } catch (NumberFormatException e) {
-            return fallback;
-        }
-    }
-
     static Map<String, String> parseQuery(String rawQuery) {
         Map<String, String> query = new HashMap<>();
-        if (rawQuery != null) {
-            for (String pair : rawQuery.split("&")) {
-                int eq = pair.indexOf('=');
-                String key = eq < 0 ? pair : pair.substring(0, eq);
-                String value = eq < 0 ? "" : pair.substring(eq + 1);
-                query.put(URLDecoder.decode(key, StandardCharsets.UTF_8), URLDecoder.decode(value, StandardCharsets.UTF_8));
-            }
+        for (String pair : rawQuery.split("&")) {
+            int eq = pair.indexOf('=');
+            query.put(URLDecoder.decode(pair.substring(0, eq), StandardCharsets.UTF_8),
+                    URLDecoder.decode(pair.substring(eq + 1), StandardCharsets.UTF_8));
         }
         return query;
     }

@@ -45,9 +45,6 @@ public class GifDrawable extends Drawable implements Runnable {
             decoder.advance();
             delays[i] = decoder.getDelay(i);
             frames[i] = decoder.getNextFrame();
-            if (frames[i] == null) {
-                throw new IOException("Cannot decode frame " + i + " of GIF " + file);
-            }
             total += delays[i];
         }
         duration = total;

@@ -69,7 +69,7 @@ public class AsyncCommandExecutor {
     }
 
     private void pass(StringBuilder line) {
-        if (line.length() > 0 && command.logLevel == LogLevel.FULL) {
+        if (line.length() > 0) {
             listener.call(line.toString());
         }
         line.setLength(0);

@@ -7,11 +7,9 @@ public class Command {
 
     final List<String> arguments;
     final String outputPath;
-    final LogLevel logLevel;
 
-    Command(List<String> arguments, String outputPath, LogLevel logLevel) {
+    Command(List<String> arguments, String outputPath) {
         this.arguments = arguments;
         this.outputPath = outputPath;
-        this.logLevel = logLevel;
     }
 }

@@ -6,14 +6,9 @@ import java.util.List;
 
 public class CommandBuilder {
 
-    private final LogLevel logLevel;
     private String inputPath;
     private String outputPath;
     private String customCommand = "";
-
-    CommandBuilder(LogLevel logLevel) {
-        this.logLevel = logLevel;
-    }
 
     public CommandBuilder inputPath(String inputPath) {
         this.inputPath = inputPath;
@@ -43,6 +38,6 @@ public class CommandBuilder {
             }
         }
         arguments.add(outputPath);
-        return new Command(arguments, outputPath, logLevel);
+        return new Command(arguments, outputPath);
     }
 }

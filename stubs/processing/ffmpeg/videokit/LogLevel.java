@@ -1,4 +1,4 @@
-// Stand-in for the ffmpeg videokit's LogLevel (processing.ffmpeg.videokit): how much of ffmpeg's output reaches the listener.
+// Stand-in for the ffmpeg videokit's LogLevel (processing.ffmpeg.videokit).
 package processing.ffmpeg.videokit;
 
 public enum LogLevel {

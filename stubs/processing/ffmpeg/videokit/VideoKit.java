@@ -3,13 +3,10 @@ package processing.ffmpeg.videokit;
 
 public class VideoKit {
 
-    private LogLevel logLevel = LogLevel.FULL;
-
     public void setLogLevel(LogLevel logLevel) {
-        this.logLevel = logLevel;
     }
 
     public CommandBuilder createCommand() {
-        return new CommandBuilder(logLevel);
+        return new CommandBuilder();
     }
 }

@@ -20,7 +20,6 @@ class BubbleShowCaseBuilder(activity: Activity) {
     internal var backgroundColor: Int? = null
     internal var image: Drawable? = null
     internal var targetRef: WeakReference<View>? = null
-    internal var hidePrevious = false
     internal var hideNext = false
     private var showOnceId: String? = null
     private var dismissCallback: DismissCallback? = null
@@ -61,7 +60,6 @@ class BubbleShowCaseBuilder(activity: Activity) {
     }
 
     fun setHidePrevious(hidePrevious: Boolean) {
-        this.hidePrevious = hidePrevious
     }
 
     fun setHideNext(hideNext: Boolean) {

@@ -1,9 +1,7 @@
 package com.calbedor;
 
 import android.support.v7.widget.RecyclerView;
-import android.widget.AbsListView;
 
-import com.calbedor.attachers.AbsListViewAttacher;
 import com.calbedor.attachers.BaseAttacher;
 import com.calbedor.attachers.RecyclerViewAttacher;
 
@@ -19,10 +17,6 @@ public class Calbedor {
 
     public static Calbedor with(RecyclerView recyclerView, CalbedorCallbacks calbedorCallbacks) {
         return new Calbedor(new RecyclerViewAttacher(recyclerView, calbedorCallbacks));
-    }
-
-    public static Calbedor with(AbsListView absListView, CalbedorCallbacks calbedorCallbacks) {
-        return new Calbedor(new AbsListViewAttacher(absListView, calbedorCallbacks));
     }
 
     public BaseAttacher<?, ?> start() {

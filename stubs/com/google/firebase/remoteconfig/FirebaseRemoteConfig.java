@@ -26,12 +26,10 @@ public class FirebaseRemoteConfig {
     }
 
     public void setConfigSettings(FirebaseRemoteConfigSettings settings) {
-        Timber.d("RemoteConfig stand-in: minimum fetch interval %d s", settings.getMinimumFetchIntervalInSeconds());
     }
 
     public synchronized void setDefaults(int resourceId) {
         defaultsResId = resourceId;
-        values.clear();
     }
 
     // There is no server to fetch from: the fetch completes at once and the defaults stay in force.
@@ -46,7 +44,7 @@ public class FirebaseRemoteConfig {
     }
 
     public synchronized String getString(String key) {
-        if (values.isEmpty() && defaultsResId != 0) {
+        if (values.isEmpty()) {
             readDefaults();
         }
         String value = values.get(key);

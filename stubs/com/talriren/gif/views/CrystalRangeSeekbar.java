@@ -30,10 +30,6 @@ public class CrystalRangeSeekbar extends View {
     private int pressedThumb; // 0 none, 1 start thumb, 2 end thumb
     private RangeListener listener;
 
-    public CrystalRangeSeekbar(Context context) {
-        this(context, null);
-    }
-
     public CrystalRangeSeekbar(Context context, AttributeSet attrs) {
         super(context, attrs);
         thumbRadius = 10 * context.getResources().getDisplayMetrics().density;

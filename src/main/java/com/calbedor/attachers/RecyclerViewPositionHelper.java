@@ -16,15 +16,11 @@ public class RecyclerViewPositionHelper {
     }
 
     public static RecyclerViewPositionHelper createHelper(RecyclerView recyclerView) {
-        if (recyclerView == null) {
-            throw new NullPointerException("Recycler View is null");
-        }
         return new RecyclerViewPositionHelper(recyclerView);
     }
 
     public int getItemCount() {
-        RecyclerView.LayoutManager layoutManager = recyclerView.getLayoutManager();
-        return layoutManager == null ? 0 : layoutManager.getItemCount();
+        return recyclerView.getLayoutManager().getItemCount();
     }
 
     public int findFirstVisibleItemPosition() {
@@ -41,9 +37,6 @@ public class RecyclerViewPositionHelper {
      */
     private int findVisiblePosition(boolean first) {
         RecyclerView.LayoutManager layoutManager = recyclerView.getLayoutManager();
-        if (layoutManager == null) {
-            return RecyclerView.NO_POSITION;
-        }
         OrientationHelper helper = layoutManager.canScrollVertically()
                 ? OrientationHelper.createVerticalHelper(layoutManager)
                 : OrientationHelper.createHorizontalHelper(layoutManager);
@@ -52,7 +45,7 @@ public class RecyclerViewPositionHelper {
         int result = RecyclerView.NO_POSITION;
         for (int i = 0; i < layoutManager.getChildCount(); i++) {
             View child = layoutManager.getChildAt(i);
-            if (child == null || helper.getDecoratedStart(child) >= end || helper.getDecoratedEnd(child) <= start) {
+            if (helper.getDecoratedStart(child) >= end || helper.getDecoratedEnd(child) <= start) {
                 continue;
             }
             int position = layoutManager.getPosition(child);

@@ -33,9 +33,6 @@ public class CameraPreview extends SurfaceView implements SurfaceHolder.Callback
         this.cameraId = cameraId;
         this.info = new CameraSupport(context).getCameraInfo(cameraId);
         camera = Camera.open(cameraId);
-        if (camera == null) {
-            throw new RuntimeException("Camera " + cameraId + " could not be opened");
-        }
         camera.setDisplayOrientation(displayOrientation(context));
         parameters = camera.getParameters();
         parameters.setPreviewFormat(ImageFormat.NV21);
@@ -78,9 +75,6 @@ public class CameraPreview extends SurfaceView implements SurfaceHolder.Callback
      * Turns continuous focus on when asked and the camera supports it.
      */
     public void setFocus(boolean useFocus) {
-        if (camera == null) {
-            return;
-        }
         List<String> modes = parameters.getSupportedFocusModes();
         if (useFocus && modes != null && modes.contains(Camera.Parameters.FOCUS_MODE_CONTINUOUS_VIDEO)) {
             parameters.setFocusMode(Camera.Parameters.FOCUS_MODE_CONTINUOUS_VIDEO);
@@ -127,7 +121,7 @@ public class CameraPreview extends SurfaceView implements SurfaceHolder.Callback
 
     @Override
     public void onPreviewFrame(byte[] data, Camera camera) {
-        if (frameCallback != null && data != null) {
+        if (frameCallback != null) {
             Camera.Size size = parameters.getPreviewSize();
             frameCallback.onFrameAvailable(data, size.width, size.height, parameters);
         }
@@ -146,9 +140,6 @@ public class CameraPreview extends SurfaceView implements SurfaceHolder.Callback
 
     @Override
     public void surfaceCreated(SurfaceHolder holder) {
-        if (camera == null) {
-            return;
-        }
         try {
             camera.setPreviewDisplay(holder);
         } catch (IOException e) {

@@ -73,7 +73,7 @@ public class PermissionHelper {
      * Results for other request codes are ignored.
      */
     public void onRequestPermissionsResult(int requestCode, String[] permissions, int[] grantResults) {
-        if (requestCode != this.requestCode || callback == null) {
+        if (requestCode != this.requestCode) {
             return;
         }
         boolean denied = grantResults.length == 0;

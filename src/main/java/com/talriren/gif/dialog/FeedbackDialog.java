@@ -121,15 +121,15 @@ public class FeedbackDialog extends Dialog {
         }
     }
 
-    private int color(int colorRes, int fallback) {
-        return colorRes != 0 ? ContextCompat.getColor(activity, colorRes) : fallback;
+    private int color(int colorRes) {
+        return ContextCompat.getColor(activity, colorRes);
     }
 
     private Button button(String text, int id, int colorRes) {
         Button button = new Button(activity);
         button.setId(id);
         button.setText(text);
-        button.setTextColor(color(colorRes, Color.BLACK));
+        button.setTextColor(color(colorRes));
         button.setBackgroundColor(Color.TRANSPARENT);
         return button;
     }
@@ -141,7 +141,7 @@ public class FeedbackDialog extends Dialog {
         title.setTextSize(18);
         title.setTypeface(Typeface.DEFAULT_BOLD);
         title.setGravity(Gravity.CENTER);
-        title.setTextColor(color(builder.titleTextColor, Color.BLACK));
+        title.setTextColor(color(builder.titleTextColor));
         return title;
     }
 
@@ -165,8 +165,8 @@ public class FeedbackDialog extends Dialog {
         ratingBar.setId(ViewIds.dialog_rating_rating_bar);
         ratingBar.setNumStars(5);
         ratingBar.setStepSize(1);
-        ratingBar.setProgressTintList(ColorStateList.valueOf(color(builder.ratingBarColor, Color.YELLOW)));
-        ratingBar.setProgressBackgroundTintList(ColorStateList.valueOf(color(builder.ratingBarBackgroundColor, Color.GRAY)));
+        ratingBar.setProgressTintList(ColorStateList.valueOf(color(builder.ratingBarColor)));
+        ratingBar.setProgressBackgroundTintList(ColorStateList.valueOf(color(builder.ratingBarBackgroundColor)));
         ratingPanel.addView(ratingBar, new LinearLayout.LayoutParams(ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.WRAP_CONTENT));
         LinearLayout ratingButtons = new LinearLayout(activity);
         ratingButtons.setId(ViewIds.dialog_rating_buttons);
@@ -200,9 +200,7 @@ public class FeedbackDialog extends Dialog {
                 feedback.setError("Please write your feedback");
                 return;
             }
-            if (builder.onFeedbackSubmitListener != null) {
-                builder.onFeedbackSubmitListener.onFeedbackSubmitted(text);
-            }
+            builder.onFeedbackSubmitListener.onFeedbackSubmitted(text);
             dismiss();
         });
         feedbackButtons.addView(cancel);

@@ -14,8 +14,7 @@ import com.talriren.gif.ViewIds;
 
 /**
  * Progress shown while ffmpeg works (export in the editor, frame extraction from a video): a
- * title, a step line with its icon, and a 0..100 bar with the percentage. The first commit calls
- * it but does not contain it; its views are built here in code.
+ * title, a step line with its icon, and a 0..100 bar with the percentage.
  */
 public class FfmpegProgressDialog extends Dialog {
 

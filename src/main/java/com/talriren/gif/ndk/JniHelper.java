@@ -3,9 +3,8 @@ package com.talriren.gif.ndk;
 import android.graphics.Bitmap;
 
 /**
- * Holds one frame for FrameProcessor. The first commit kept the pixels in a native library
- * ("native_processor") that it does not contain; this keeps them in a Java bitmap instead.
- * The frame is copied, so the caller may recycle the bitmap it handed in.
+ * Holds one frame for FrameProcessor in a Java bitmap. The frame is copied, so the caller may
+ * recycle the bitmap it handed in.
  */
 public class JniHelper {
 

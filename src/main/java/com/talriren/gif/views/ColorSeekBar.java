@@ -19,10 +19,6 @@ public class ColorSeekBar extends SeekBar implements SeekBar.OnSeekBarChangeList
         void onColorChanged(int color);
     }
 
-    public ColorSeekBar(Context context) {
-        this(context, null);
-    }
-
     public ColorSeekBar(Context context, AttributeSet attrs) {
         super(context, attrs);
         setMax(1000);

@@ -30,10 +30,6 @@ public class RangeSeekbar extends View {
     private RangeListener changeListener;
     private ValueListener finalValueListener;
 
-    public RangeSeekbar(Context context) {
-        this(context, null);
-    }
-
     public RangeSeekbar(Context context, AttributeSet attrs) {
         super(context, attrs);
         setMinimumHeight(Math.round(24 * getResources().getDisplayMetrics().density));
@@ -69,9 +65,7 @@ public class RangeSeekbar extends View {
 
     public void setOnRangeSeekbarChangeListener(RangeListener listener) {
         changeListener = listener;
-        if (listener != null) {
-            listener.onRangeReleased(start, end);
-        }
+        listener.onRangeReleased(start, end);
     }
 
     public void setOnRangeSeekbarFinalValueListener(ValueListener listener) {
@@ -131,9 +125,7 @@ public class RangeSeekbar extends View {
             case MotionEvent.ACTION_CANCEL:
                 moveTo(value);
                 dragging = 0;
-                if (changeListener != null) {
-                    changeListener.onRangeReleased(start, end);
-                }
+                changeListener.onRangeReleased(start, end);
                 if (finalValueListener != null) {
                     finalValueListener.onValueChanged(start, end);
                 }
@@ -150,9 +142,7 @@ public class RangeSeekbar extends View {
             start = newStart;
             end = newEnd;
             invalidate();
-            if (changeListener != null) {
-                changeListener.onRangeChanged(start, end);
-            }
+            changeListener.onRangeChanged(start, end);
         }
     }
 }

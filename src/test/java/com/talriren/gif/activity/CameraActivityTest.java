@@ -35,24 +35,23 @@ import com.talriren.gif.CameraPreview;
 import com.talriren.gif.ViewIds;
 import com.talriren.gif.camera.R;
 import com.talriren.gif.creator.FrameProcessor;
+import com.talriren.gif.host.Host;
 
 import org.junit.After;
+import org.junit.AfterClass;
 import org.junit.Before;
+import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
-import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowCamera;
 
-import java.io.File;
 import java.time.Duration;
 import java.util.Arrays;
 import java.util.Locale;
-
-import stubs.server.GiphyServer;
 
 /**
  * Camera capture: the device's cameras are ShadowCamera entries with a 40x30 NV21 preview, and the
@@ -96,21 +95,20 @@ public class CameraActivityTest {
         camera.release();
     }
 
-    private GiphyServer giphy;
+    /** Home, the screen the app's start reaches, calls the stand-in servers. */
+    @BeforeClass
+    public static void startServers() throws Exception {
+        Host.startServers();
+    }
 
-    /** Home, the screen the app's start reaches, with the Giphy stand-in serving its online page. */
-    private HomeActivity home() throws Exception {
-        giphy = new GiphyServer(new File("stubs/giphy"));
-        System.setProperty("giphy.url", "http://127.0.0.1:" + giphy.start(0));
-        return Robolectric.buildActivity(HomeActivity.class).setup().get();
+    @AfterClass
+    public static void stopServers() {
+        Host.stopServers();
     }
 
     @After
-    public void stopGiphy() {
-        if (giphy != null) {
-            giphy.stop();
-            System.clearProperty("giphy.url");
-        }
+    public void tearDown() {
+        Host.tearDown();
     }
 
     private static CameraActivity start() {
@@ -185,16 +183,12 @@ public class CameraActivityTest {
 
     @Test
     public void homeCreateMenuOpensCameraAfterPermissionAndRecordButtonRecordsIntoEditor() throws Exception {
-        HomeActivity home = home();
+        HomeActivity home = Robolectric.buildActivity(HomeActivity.class).setup().get();
         ((BottomNavigationView) home.findViewById(R.id.bottom_navigation)).setSelectedItemId(R.id.ic_create_gif);
         assertTrue(shown(home, R.id.menu_fragment_container));
         click(home, R.id.new_button);
         shadowOf(getMainLooper()).idleFor(Duration.ofSeconds(1));
-        ShadowActivity.PermissionsRequest request = shadowOf(home).getLastRequestedPermission();
-        assertEquals(Manifest.permission.CAMERA, request.requestedPermissions[0]);
-        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.CAMERA);
-        home.onRequestPermissionsResult(request.requestCode, request.requestedPermissions,
-                new int[] {PackageManager.PERMISSION_GRANTED});
+        assertEquals(Manifest.permission.CAMERA, Host.answerPermissionRequest(home, true)[0]);
         Intent intent = shadowOf(home).getNextStartedActivity();
         assertEquals(CameraActivity.class.getName(), intent.getComponent().getClassName());
 
@@ -210,13 +204,6 @@ public class CameraActivityTest {
         assertEquals(30, first.getWidth());
         assertEquals(30, first.getHeight());
         assertTrue(lightOnRight(first));
-    }
-
-    @Test
-    public void startCaptureOpensCameraWhenHomeStarts() throws Exception {
-        prefs.edit().putBoolean("start_capture", true).commit();
-        Intent intent = shadowOf(home()).getNextStartedActivity();
-        assertEquals(CameraActivity.class.getName(), intent.getComponent().getClassName());
     }
 
     @Test

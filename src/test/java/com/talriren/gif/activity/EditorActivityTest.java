@@ -2,7 +2,6 @@ package com.talriren.gif.activity;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
-import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -21,6 +20,7 @@ import android.widget.TextView;
 import com.talriren.MyApp;
 import com.talriren.gif.camera.R;
 import com.talriren.gif.frag.ShareFragment;
+import com.talriren.gif.host.Host;
 
 import java.time.Duration;
 import java.util.ArrayList;
@@ -45,17 +45,12 @@ public class EditorActivityTest {
 
     private ActivityController<EditorActivity> controller;
 
-    /** Fills the frame store as CreateGifFragment does, then opens the editor at the given fps. */
-    public static ActivityController<EditorActivity> open(int frames, int fps) {
+    /** Fills the frame store with frames of the given colours, then opens the editor at the given fps. */
+    public static ActivityController<EditorActivity> open(int fps, int width, int height, int... colors) {
         ActivityController<EditorActivity> c = Robolectric.buildActivity(EditorActivity.class,
                 new Intent(RuntimeEnvironment.getApplication(), EditorActivity.class).putExtra("fps", fps));
         ((MyApp) RuntimeEnvironment.getApplication()).getComponent().injectEditorActivity(c.get());
-        c.get().frameProvider.clearFrames();
-        for (int i = 0; i < frames; i++) {
-            Bitmap b = Bitmap.createBitmap(40, 40, Bitmap.Config.ARGB_8888);
-            b.eraseColor(COLORS[i]);
-            c.get().frameProvider.addFrame(b);
-        }
+        Host.fill(c.get().frameProvider, width, height, colors);
         return c.setup();
     }
 
@@ -70,21 +65,17 @@ public class EditorActivityTest {
     }
 
     /** Watches the preview (each new bitmap counts) until it has shown {@code expected} in a row. */
-    public static List<Integer> watchFor(EditorActivity a, Integer... expected) throws InterruptedException {
+    public static void watchFor(EditorActivity a, Integer... expected) {
         List<Integer> seen = new ArrayList<>();
-        Bitmap last = null;
-        long end = System.currentTimeMillis() + 20000;
-        while (System.currentTimeMillis() < end
-                && Collections.indexOfSubList(seen, Arrays.asList(expected)) < 0) {
-            shadowOf(Looper.getMainLooper()).idle();
+        Bitmap[] last = {null};
+        Host.waitFor(() -> {
             Drawable d = a.mainImageView.getDrawable();
-            if (d instanceof BitmapDrawable && ((BitmapDrawable) d).getBitmap() != last) {
-                last = ((BitmapDrawable) d).getBitmap();
+            if (d instanceof BitmapDrawable && ((BitmapDrawable) d).getBitmap() != last[0]) {
+                last[0] = ((BitmapDrawable) d).getBitmap();
                 seen.add(shownFrame(a));
             }
-            Thread.sleep(5);
-        }
-        return seen;
+            return Collections.indexOfSubList(seen, Arrays.asList(expected)) >= 0;
+        });
     }
 
     /** Share of the progress bar's width that is painted, in percent. */
@@ -99,15 +90,15 @@ public class EditorActivityTest {
     @After
     public void tearDown() {
         if (controller != null) controller.pause().stop().destroy();
+        Host.tearDown();
     }
 
     @Test
     public void playsFramesInOrderWithDurationAndProgress() throws Exception {
-        controller = open(4, 5);
+        controller = open(5, 40, 40, COLORS);
         EditorActivity a = controller.get();
         assertEquals("0.80 sec", ((TextView) a.findViewById(R.id.duration)).getText().toString());
-        List<Integer> seen = watchFor(a, 0, 1, 2, 3, 0, 1);
-        assertTrue(seen.toString(), Collections.indexOfSubList(seen, Arrays.asList(0, 1, 2, 3, 0, 1)) >= 0);
+        watchFor(a, 0, 1, 2, 3, 0, 1);
         // Progress follows the shown frame: frame 2 of 4 fills 50 %.
         watchFor(a, 1);
         shadowOf(Looper.getMainLooper()).idle();
@@ -117,7 +108,7 @@ public class EditorActivityTest {
 
     @Test
     public void playPauseStopsAndRestartsPlayback() throws Exception {
-        controller = open(4, 10);
+        controller = open(10, 40, 40, COLORS);
         EditorActivity a = controller.get();
         watchFor(a, 0, 1);
         a.playPauseBtn.performClick();
@@ -131,13 +122,12 @@ public class EditorActivityTest {
 
         a.playPauseBtn.performClick();
         assertEquals(R.drawable.ic_pause_round, shadowOf(a.playPauseBtn.getDrawable()).getCreatedFromResId());
-        List<Integer> seen = watchFor(a, 2, 3, 0);
-        assertTrue(seen.toString(), Collections.indexOfSubList(seen, Arrays.asList(2, 3, 0)) >= 0);
+        watchFor(a, 2, 3, 0);
     }
 
     @Test
     public void leavingAsksFirstAndBackClosesTheShareSheet() {
-        controller = open(2, 10);
+        controller = open(10, 40, 40, Color.RED, Color.GREEN);
         EditorActivity a = controller.get();
         // Back asks; "no" stays.
         a.onBackPressed();
@@ -151,7 +141,6 @@ public class EditorActivityTest {
         // With the share sheet open, Back closes it and asks nothing.
         a.findViewById(R.id.share_button).performClick();
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(200));
-        assertNotNull(a.getSupportFragmentManager().findFragmentById(R.id.share_container));
         assertTrue(a.getSupportFragmentManager().findFragmentById(R.id.share_container) instanceof ShareFragment);
         ShadowAlertDialog.reset();
         a.onBackPressed();
@@ -168,7 +157,7 @@ public class EditorActivityTest {
 
     @Test
     public void noFramesShowsMessageAndCloses() {
-        controller = open(0, 10);
+        controller = open(10, 40, 40);
         assertEquals(controller.get().getString(R.string.share_activity_err_no_frame), ShadowToast.getTextOfLatestToast());
         assertFalse(controller.get().isFinishing());
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(1000));

@@ -1,6 +1,6 @@
 package com.talriren.gif.activity;
 
-import static com.talriren.gif.GiphyTestServer.waitFor;
+import static com.talriren.gif.host.Host.waitFor;
 import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
@@ -11,18 +11,15 @@ import android.app.AlertDialog;
 import android.content.DialogInterface;
 import android.content.Intent;
 import android.net.Uri;
-import android.os.Environment;
-import android.support.v4.content.FileProvider;
 import android.support.v4.view.ViewPager;
 import android.support.v7.widget.RecyclerView;
 import android.text.Editable;
 import android.text.TextWatcher;
 import android.view.View;
 
-import com.bumptech.glide.Glide;
 import com.talriren.gif.AppSettings;
-import com.talriren.gif.GiphyTestServer;
 import com.talriren.gif.camera.R;
+import com.talriren.gif.host.Host;
 
 import org.junit.After;
 import org.junit.AfterClass;
@@ -34,16 +31,13 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowAlertDialog;
-import org.robolectric.shadows.ShadowEnvironment;
 import org.robolectric.shadows.ShadowToast;
 
 import java.io.File;
 import java.io.InputStream;
-import java.lang.reflect.Field;
 import java.nio.file.Files;
 import java.util.ArrayList;
 import java.util.List;
-import java.util.Map;
 
 import io.reactivex.plugins.RxJavaPlugins;
 import io.reactivex.schedulers.TestScheduler;
@@ -52,37 +46,24 @@ import io.reactivex.schedulers.TestScheduler;
 public class GifViewerActivityTest {
 
     @BeforeClass
-    public static void startServer() throws Exception {
-        GiphyTestServer.start();
-        forgetFileProviderRoots();
-    }
-
-    /**
-     * FileProvider keeps its roots in a static map, while each test runs with new folders: the
-     * map is emptied before the next test's app attaches the provider.
-     */
-    private static void forgetFileProviderRoots() throws Exception {
-        Field cache = FileProvider.class.getDeclaredField("sCache");
-        cache.setAccessible(true);
-        ((Map<?, ?>) cache.get(null)).clear();
-    }
-
-    @Before
-    public void picturesOnExternalStorage() {
-        // As on a device, the public Pictures folder lies on external storage.
-        ShadowEnvironment.setExternalStoragePublicDirectory(Environment.getExternalStorageDirectory().toPath());
+    public static void startServers() throws Exception {
+        Host.startServers();
     }
 
     @AfterClass
-    public static void stopServer() {
-        GiphyTestServer.stop();
+    public static void stopServers() {
+        Host.stopServers();
+    }
+
+    @Before
+    public void setUp() throws Exception {
+        Host.storage();
     }
 
     @After
-    public void tearDown() throws Exception {
-        forgetFileProviderRoots();
+    public void tearDown() {
         RxJavaPlugins.reset();
-        Glide.tearDown();
+        Host.tearDown();
     }
 
     /** The intent the online grid starts for its first GIF (cat.gif), once its preview is shown. */

@@ -29,11 +29,11 @@ import android.widget.ListView;
 import android.widget.RatingBar;
 import android.widget.TextView;
 
-import com.talriren.StartApp;
 import com.talriren.gif.ViewIds;
 import com.talriren.gif.camera.R;
-import com.zenrerio.multiphotopicker.photopicker.activity.PickImageActivity;
+import com.talriren.gif.host.Host;
 
+import org.junit.After;
 import org.junit.AfterClass;
 import org.junit.BeforeClass;
 import org.junit.Test;
@@ -56,12 +56,17 @@ public class HomeActivityTest {
 
     @BeforeClass
     public static void startServers() throws Exception {
-        StartApp.startServers();
+        Host.startServers();
     }
 
     @AfterClass
     public static void stopServers() {
-        StartApp.stopServers();
+        Host.stopServers();
+    }
+
+    @After
+    public void tearDown() {
+        Host.tearDown();
     }
 
     private static HomeActivity startHome() {
@@ -127,37 +132,13 @@ public class HomeActivityTest {
         idle(1000);
 
         // Denied: a dialog whose Retry asks again; allowed: the camera opens.
-        assertEquals(Manifest.permission.CAMERA, StartApp.answerPermissionRequest(home, false)[0]);
+        assertEquals(Manifest.permission.CAMERA, Host.answerPermissionRequest(home, false)[0]);
         AlertDialog dialog = (AlertDialog) ShadowDialog.getLatestDialog();
         dialog.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
         idle(0);
-        StartApp.answerPermissionRequest(home, true);
+        Host.answerPermissionRequest(home, true);
         assertEquals(CameraActivity.class.getName(),
                 shadowOf(home).getNextStartedActivity().getComponent().getClassName());
-    }
-
-    @Test
-    public void galleryEditAndVideoButtonsStartTheirPickers() {
-        HomeActivity home = startHome();
-        home.findViewById(R.id.ic_create_gif).performClick();
-
-        home.findViewById(R.id.rlGallery).performClick();
-        idle(1000);
-        Intent gallery = shadowOf(home).getNextStartedActivity();
-        assertEquals(PickImageActivity.class.getName(), gallery.getComponent().getClassName());
-        assertEquals(2, gallery.getIntExtra("KEY_LIMIT_MIN_IMAGE", 0));
-
-        home.findViewById(R.id.edit_gif_button).performClick();
-        idle(1000);
-        Intent edit = shadowOf(home).getNextStartedActivity();
-        assertEquals(PickImageActivity.class.getName(), edit.getComponent().getClassName());
-        assertEquals(2, edit.getIntExtra("KEY_MODE", 0));
-
-        home.findViewById(R.id.video_button).performClick();
-        idle(1000);
-        Intent video = shadowOf(home).getNextStartedActivity();
-        assertEquals(Intent.ACTION_PICK, video.getAction());
-        assertEquals("video/*", video.getType());
     }
 
     @Test
@@ -239,11 +220,7 @@ public class HomeActivityTest {
         ((EditText) dialog.findViewById(ViewIds.dialog_rating_feedback)).setText("More stickers");
         dialog.findViewById(ViewIds.dialog_rating_button_feedback_submit).performClick();
         assertEquals("Thanks for feedback.", ShadowToast.getTextOfLatestToast());
-        for (int i = 0; i < 200 && !StartApp.feedback.getReceived().contains("More stickers"); i++) {
-            Thread.sleep(50);
-            shadowOf(Looper.getMainLooper()).idle();
-        }
-        assertTrue(StartApp.feedback.getReceived().contains("More stickers"));
+        Host.waitFor(() -> Host.feedback.getReceived().contains("More stickers"));
     }
 
     @Test

@@ -7,8 +7,6 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Intent;
-import android.graphics.Bitmap;
-import android.graphics.Color;
 import android.os.Looper;
 import android.os.SystemClock;
 import android.support.v7.widget.RecyclerView;
@@ -19,6 +17,7 @@ import android.view.ViewConfiguration;
 import com.talriren.MyApp;
 import com.talriren.gif.camera.R;
 import com.talriren.gif.creator.FrameProcessor;
+import com.talriren.gif.host.Host;
 import com.zenrerio.multiphotopicker.photopicker.activity.PickImageActivity;
 import com.zenrerio.multiphotopicker.photopicker.activity.PickImageActivityTest;
 
@@ -40,28 +39,20 @@ import org.robolectric.shadows.ShadowToast;
 /** Re-arranging the frame store's frames, as the editor's arrange tool opens it. */
 @RunWith(RobolectricTestRunner.class)
 public class ReArrangeActivityTest {
-    static final int[] COLORS = {Color.RED, Color.GREEN, Color.BLUE, Color.YELLOW};
-
     @Rule public TemporaryFolder tmp = new TemporaryFolder();
 
     private FrameProcessor store;
 
-    /** ButterKnife re-enables clicks (a static flag) through a posted runnable: let it run before the looper is reset. */
     @After
     public void tearDown() {
-        shadowOf(Looper.getMainLooper()).idle();
+        Host.tearDown();
     }
 
     private ReArrangeActivity open(int frames) {
         ReArrangeActivity a = Robolectric.buildActivity(ReArrangeActivity.class).get();
         ((MyApp) RuntimeEnvironment.getApplication()).getComponent().injectReArrangeActivity(a);
         store = a.frameStore;
-        store.clearFrames();
-        for (int i = 0; i < frames; i++) {
-            Bitmap b = Bitmap.createBitmap(40, 40, Bitmap.Config.ARGB_8888);
-            b.eraseColor(COLORS[i]);
-            store.addFrame(b);
-        }
+        Host.fill(store, 40, 40, Arrays.copyOf(EditorActivityTest.COLORS, frames));
         a = Robolectric.buildActivity(ReArrangeActivity.class).setup().get();
         shadowOf(Looper.getMainLooper()).idle();
         return a;
@@ -73,7 +64,7 @@ public class ReArrangeActivityTest {
         for (int i = 0; i < store.getFrameCount(); i++) {
             int c = store.getFrame(i).getPixel(20, 20);
             int k = -1;
-            for (int j = 0; j < COLORS.length; j++) if (COLORS[j] == c) k = j;
+            for (int j = 0; j < EditorActivityTest.COLORS.length; j++) if (EditorActivityTest.COLORS[j] == c) k = j;
             out.add(k);
         }
         return out;

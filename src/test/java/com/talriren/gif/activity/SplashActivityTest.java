@@ -12,8 +12,8 @@ import android.view.View;
 import android.widget.Button;
 import android.widget.TextView;
 
-import com.talriren.StartApp;
 import com.talriren.gif.camera.R;
+import com.talriren.gif.host.Host;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -37,7 +37,7 @@ public class SplashActivityTest {
     /** Lets the delayed request run and has the host answer "deny". */
     private void askAndDeny() {
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(3));
-        StartApp.answerPermissionRequest(splash, false);
+        Host.answerPermissionRequest(splash, false);
     }
 
     @Test
@@ -61,7 +61,7 @@ public class SplashActivityTest {
         assertEquals(splash.getString(R.string.normal_storage_permission),
                 ((TextView) splash.findViewById(R.id.tvPermissionDescription)).getText().toString());
         splash.findViewById(R.id.btnPermission).performClick();
-        assertEquals(Manifest.permission.WRITE_EXTERNAL_STORAGE, StartApp.answerPermissionRequest(splash, true)[0]);
+        assertEquals(Manifest.permission.WRITE_EXTERNAL_STORAGE, Host.answerPermissionRequest(splash, true)[0]);
         assertEquals(HomeActivity.class.getName(),
                 shadowOf(splash).getNextStartedActivity().getComponent().getClassName());
     }

@@ -1,5 +1,6 @@
 package com.talriren.gif.activity;
 
+import static com.talriren.gif.host.Host.waitFor;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
@@ -13,16 +14,14 @@ import android.graphics.BitmapFactory;
 import android.net.Uri;
 import android.os.Looper;
 import android.os.Parcelable;
-import android.os.SystemClock;
-import android.view.MotionEvent;
 import android.view.View;
 import android.widget.TextView;
 
 import com.talriren.gif.camera.R;
 import com.talriren.gif.dialog.FfmpegProgressDialog;
+import com.talriren.gif.host.Host;
 
 import java.io.File;
-import java.util.function.BooleanSupplier;
 
 import org.junit.Before;
 import org.junit.After;
@@ -42,10 +41,9 @@ public class VideoActivityTest {
     @Rule public TemporaryFolder tmp = new TemporaryFolder();
     private File video;
 
-    /** ButterKnife re-enables clicks (a static flag) through a posted runnable: let it run before the looper is reset. */
     @After
     public void tearDown() {
-        shadowOf(Looper.getMainLooper()).idle();
+        Host.tearDown();
     }
 
     @Before
@@ -54,16 +52,6 @@ public class VideoActivityTest {
         Process p = new ProcessBuilder("/usr/bin/ffmpeg", "-y", "-v", "error", "-f", "lavfi", "-i",
                 "testsrc=duration=2:size=160x120:rate=10", "-pix_fmt", "yuv420p", video.getPath()).inheritIO().start();
         assertEquals(0, p.waitFor());
-    }
-
-    static void waitFor(BooleanSupplier done) {
-        long end = System.currentTimeMillis() + 60000;
-        while (!done.getAsBoolean() && System.currentTimeMillis() < end) {
-            shadowOf(Looper.getMainLooper()).idle();
-            SystemClock.sleep(20);
-        }
-        shadowOf(Looper.getMainLooper()).idle();
-        assertTrue("timed out", done.getAsBoolean());
     }
 
     /** Opens VideoActivity as CreateGifFragment does and waits for the cut bar to show the player's duration. */
@@ -112,13 +100,8 @@ public class VideoActivityTest {
     public void draggingTheCutBarSetsTheRange() {
         VideoActivity a = open();
         View bar = a.findViewById(R.id.video_range_bar);
-        long t = SystemClock.uptimeMillis();
-        float y = bar.getHeight() / 2f;
         // Drags the start thumb to the right end: it stops half a second (the gap) before the end, at 700 ms.
-        for (int[] step : new int[][] {{MotionEvent.ACTION_DOWN, 0}, {MotionEvent.ACTION_MOVE, bar.getWidth()},
-                {MotionEvent.ACTION_UP, bar.getWidth()}}) {
-            bar.dispatchTouchEvent(MotionEvent.obtain(t, t, step[0], step[1], y, 0));
-        }
+        Host.drag(bar, 0, bar.getHeight() / 2f, bar.getWidth(), bar.getHeight() / 2f);
         assertEquals(700, a.startTime);
         assertEquals(5, create(a).length);
     }

@@ -14,6 +14,7 @@ import com.talriren.gif.activity.EditorActivity;
 import com.talriren.gif.activity.HomeActivity;
 import com.talriren.gif.activity.VideoActivity;
 import com.talriren.gif.camera.R;
+import com.talriren.gif.host.Host;
 import com.zenrerio.multiphotopicker.photopicker.activity.PickImageActivity;
 import com.zenrerio.multiphotopicker.photopicker.activity.PickImageActivityTest;
 
@@ -51,7 +52,7 @@ public class CreateGifFragmentTest {
 
     @After
     public void tearDown() {
-        idle();
+        Host.tearDown();
     }
 
     private void idle() {

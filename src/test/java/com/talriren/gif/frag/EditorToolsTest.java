@@ -11,10 +11,8 @@ import android.graphics.Bitmap;
 import android.graphics.Canvas;
 import android.graphics.Color;
 import android.os.Looper;
-import android.os.SystemClock;
 import android.support.v4.app.Fragment;
 import android.support.v7.widget.RecyclerView;
-import android.view.MotionEvent;
 import android.view.View;
 import android.widget.EditText;
 import android.widget.ImageView;
@@ -22,15 +20,14 @@ import android.widget.SeekBar;
 import android.widget.TextView;
 
 import com.talriren.gif.activity.EditorActivity;
+import com.talriren.gif.activity.EditorActivityTest;
 import com.talriren.gif.activity.ReArrangeActivity;
 import com.talriren.gif.camera.R;
+import com.talriren.gif.host.Host;
 import com.talriren.gif.model2.AttributeKey;
 import com.talriren.gif.views.CenterSeekBar;
 
 import java.time.Duration;
-import java.util.Collections;
-import java.util.Arrays;
-import java.util.List;
 
 import org.junit.After;
 import org.junit.Before;
@@ -47,13 +44,14 @@ public class EditorToolsTest {
 
     @Before
     public void setUp() {
-        controller = open(4, 10);
+        controller = open(10, 40, 40, EditorActivityTest.COLORS);
         a = controller.get();
     }
 
     @After
     public void tearDown() {
         controller.pause().stop().destroy();
+        Host.tearDown();
     }
 
     private static void idle() {
@@ -79,19 +77,11 @@ public class EditorToolsTest {
 
     /** Centre pixel of the preview, as drawn with its colour filter. */
     private int previewPixel() throws InterruptedException {
-        for (int i = 0; i < 60; i++) { // let playback show a frame or two
-            shadowOf(Looper.getMainLooper()).idle();
-            Thread.sleep(5);
-        }
+        Host.runFor(300); // let playback show a frame or two
         View v = a.findViewById(R.id.imageView);
         Bitmap b = Bitmap.createBitmap(v.getWidth(), v.getHeight(), Bitmap.Config.ARGB_8888);
         v.draw(new Canvas(b));
         return b.getPixel(v.getWidth() / 2, v.getHeight() / 2);
-    }
-
-    private static void touch(View v, int action, float x, float y) {
-        long t = SystemClock.uptimeMillis();
-        v.dispatchTouchEvent(MotionEvent.obtain(t, t, action, x, y, 0));
     }
 
     private static View row(RecyclerView list, int position) {
@@ -108,9 +98,7 @@ public class EditorToolsTest {
         assertTrue(adjust instanceof AdjustFragment);
         // Saturation dragged to the bottom: the red frames turn grey while the panel is open.
         CenterSeekBar saturation = adjust.getView().findViewById(R.id.seekBarSaturation);
-        touch(saturation, MotionEvent.ACTION_DOWN, 1, saturation.getHeight());
-        touch(saturation, MotionEvent.ACTION_MOVE, 1, saturation.getHeight());
-        touch(saturation, MotionEvent.ACTION_UP, 1, saturation.getHeight());
+        Host.drag(saturation, 1, saturation.getHeight(), 1, saturation.getHeight());
         assertEquals(0f, a.getGifState().getGamma(), 0.001f);
         int grey = previewPixel();
         assertTrue(Integer.toHexString(grey), Color.red(grey) == Color.green(grey) && Color.green(grey) == Color.blue(grey));
@@ -126,11 +114,9 @@ public class EditorToolsTest {
     public void speedAndDirectionChangePlayback() throws Exception {
         Fragment speed = tool(R.id.speed);
         click(speed, R.id.rlInverse);
-        List<Integer> seen = watchFor(a, 3, 2, 1, 0, 3);
-        assertTrue(seen.toString(), Collections.indexOfSubList(seen, Arrays.asList(3, 2, 1, 0, 3)) >= 0);
+        watchFor(a, 3, 2, 1, 0, 3);
         click(speed, R.id.rlLoop);
-        seen = watchFor(a, 0, 1, 2, 3, 3, 2, 1, 0, 0, 1);
-        assertTrue(seen.toString(), Collections.indexOfSubList(seen, Arrays.asList(0, 1, 2, 3, 3, 2, 1, 0, 0, 1)) >= 0);
+        watchFor(a, 0, 1, 2, 3, 3, 2, 1, 0, 0, 1);
         ((SeekBar) speed.getView().findViewById(R.id.seekBar)).setProgress(20);
         assertEquals("5 fps", ((TextView) speed.getView().findViewById(R.id.tvSpeedValue)).getText().toString());
         click(speed, R.id.btn_apply);
@@ -151,8 +137,7 @@ public class EditorToolsTest {
         idle();
         assertEquals(13, a.getGifState().getEffect());
         // Adele takes the colour out of each frame.
-        List<Integer> seen = watchFor(a, -1, -1, -1, -1);
-        assertTrue(seen.toString(), Collections.indexOfSubList(seen, Arrays.asList(-1, -1, -1, -1)) >= 0);
+        watchFor(a, -1, -1, -1, -1);
         click(filter, R.id.btn_apply);
         assertTrue(panel() instanceof ToolsFragment);
     }
@@ -225,9 +210,7 @@ public class EditorToolsTest {
             click(draw, R.id.btn_add);
             Fragment tools = draw.getChildFragmentManager().findFragmentById(R.id.fragment_container);
             assertTrue(tools instanceof ToolsFragment2);
-            touch(canvas, MotionEvent.ACTION_DOWN, 10, 10);
-            touch(canvas, MotionEvent.ACTION_MOVE, 60, 60);
-            touch(canvas, MotionEvent.ACTION_UP, 60, 60);
+            Host.drag(canvas, 10, 10, 60, 60);
             if (round == 0) click(tools, R.id.btn_clear_drawing);
             click(tools, R.id.btn_apply);
             assertEquals(round, a.getDrawView().getDrawData().size());

@@ -1,6 +1,6 @@
 package com.talriren.gif.frag;
 
-import static com.talriren.gif.GiphyTestServer.waitFor;
+import static com.talriren.gif.host.Host.waitFor;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -13,10 +13,9 @@ import android.view.View;
 import android.view.inputmethod.EditorInfo;
 import android.widget.ImageView;
 
-import com.bumptech.glide.Glide;
-import com.talriren.gif.GiphyTestServer;
 import com.talriren.gif.activity.HomeActivity;
 import com.talriren.gif.camera.R;
+import com.talriren.gif.host.Host;
 
 import org.junit.After;
 import org.junit.AfterClass;
@@ -32,18 +31,18 @@ import org.robolectric.shadows.ShadowToast;
 public class GiphyGifsFragmentTest {
 
     @BeforeClass
-    public static void startServer() throws Exception {
-        GiphyTestServer.start();
+    public static void startServers() throws Exception {
+        Host.startServers();
     }
 
     @AfterClass
-    public static void stopServer() {
-        GiphyTestServer.stop();
+    public static void stopServers() {
+        Host.stopServers();
     }
 
     @After
     public void tearDown() {
-        Glide.tearDown();
+        Host.tearDown();
     }
 
     /** Home's online page, once its first page of trending GIFs is shown. */

@@ -7,11 +7,10 @@ import android.support.v4.view.ViewPager;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
 
-import com.bumptech.glide.Glide;
 import com.talriren.gif.AppSettings;
-import com.talriren.gif.GiphyTestServer;
 import com.talriren.gif.activity.HomeActivity;
 import com.talriren.gif.camera.R;
+import com.talriren.gif.host.Host;
 
 import org.junit.After;
 import org.junit.AfterClass;
@@ -29,24 +28,24 @@ import java.nio.file.Files;
 public class LocalGifsFragmentTest {
 
     @BeforeClass
-    public static void startServer() throws Exception {
-        GiphyTestServer.start();
+    public static void startServers() throws Exception {
+        Host.startServers();
     }
 
     @AfterClass
-    public static void stopServer() {
-        GiphyTestServer.stop();
+    public static void stopServers() {
+        Host.stopServers();
     }
 
     @After
     public void tearDown() {
-        Glide.tearDown();
+        Host.tearDown();
     }
 
     private static HomeActivity devicePage() {
         HomeActivity home = Robolectric.buildActivity(HomeActivity.class).setup().get();
         ((ViewPager) home.findViewById(R.id.home_pager)).setCurrentItem(1);
-        GiphyTestServer.waitFor(() -> true);
+        Host.waitFor(() -> true);
         return home;
     }
 

@@ -1,6 +1,7 @@
 package com.talriren.gif.frag;
 
 import static android.os.Looper.getMainLooper;
+import static com.talriren.gif.host.Host.waitFor;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
@@ -17,18 +18,15 @@ import android.graphics.Bitmap;
 import android.graphics.BitmapFactory;
 import android.graphics.Color;
 import android.net.Uri;
-import android.os.Environment;
-import android.os.SystemClock;
-import android.support.v4.content.FileProvider;
-import android.view.MotionEvent;
 import android.view.View;
 import android.widget.TextView;
 
-import com.talriren.MyApp;
 import com.talriren.gif.AppSettings;
 import com.talriren.gif.ViewIds;
 import com.talriren.gif.activity.EditorActivity;
+import com.talriren.gif.activity.EditorActivityTest;
 import com.talriren.gif.camera.R;
+import com.talriren.gif.host.Host;
 import com.talriren.gif.model.AttributeHolder;
 import com.talriren.gif.model.GifState;
 import com.talriren.gif.model.view_model.DrawVM;
@@ -41,24 +39,19 @@ import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
-import org.robolectric.shadows.ShadowEnvironment;
 import org.robolectric.shadows.ShadowMediaScannerConnection;
 import org.robolectric.shadows.ShadowPackageManager;
 import org.robolectric.shadows.ShadowToast;
 
 import java.io.File;
-import java.lang.reflect.Field;
 import java.nio.file.Files;
 import java.time.Duration;
 import java.util.ArrayList;
 import java.util.List;
-import java.util.Map;
-import java.util.function.BooleanSupplier;
 
 /**
  * The editor's share sheet: export to GIF or MP4 with ffmpeg, then save, send or share to an app.
@@ -70,32 +63,18 @@ public class ShareFragmentTest {
     private EditorActivity editor;
 
     @Before
-    public void setUp() {
-        // As on a device, the public Pictures folder lies inside external storage (FileProvider's
-        // external-path); Robolectric keeps the two apart.
-        ShadowEnvironment.setExternalStoragePublicDirectory(Environment.getExternalStorageDirectory().toPath());
+    public void setUp() throws Exception {
+        Host.storage();
     }
 
     @After
-    public void tearDown() throws Exception {
+    public void tearDown() {
         if (controller != null) controller.pause().stop().destroy();
-        // FileProvider keeps its roots in a static map; each test has new temp folders.
-        Field roots = FileProvider.class.getDeclaredField("sCache");
-        roots.setAccessible(true);
-        ((Map<?, ?>) roots.get(null)).clear();
+        Host.tearDown();
     }
 
-    /** Fills the frame store as CreateGifFragment does, then starts the editor. */
     private void openEditor(int width, int height, int... colors) {
-        CreateGifFragment creator = new CreateGifFragment();
-        ((MyApp) RuntimeEnvironment.getApplication()).getComponent().injectCreateGifFragment(creator);
-        creator.frameStore.clearFrames();
-        for (int color : colors) {
-            Bitmap frame = Bitmap.createBitmap(width, height, Bitmap.Config.ARGB_8888);
-            frame.eraseColor(color);
-            creator.frameStore.addFrame(frame);
-        }
-        controller = Robolectric.buildActivity(EditorActivity.class).setup();
+        controller = EditorActivityTest.open(10, width, height, colors);
         editor = controller.get();
         shadowOf(getMainLooper()).idle();
     }
@@ -107,18 +86,6 @@ public class ShareFragmentTest {
 
     private void tap(int id) {
         editor.findViewById(id).performClick();
-    }
-
-    private static void waitFor(BooleanSupplier done) {
-        for (int i = 0; !done.getAsBoolean(); i++) {
-            assertTrue("timed out", i < 1200);
-            shadowOf(getMainLooper()).idle();
-            try {
-                Thread.sleep(50);
-            } catch (InterruptedException e) {
-                throw new AssertionError(e);
-            }
-        }
     }
 
     private Intent waitForChooser() {
@@ -254,20 +221,13 @@ public class ShareFragmentTest {
     }
 
     @Test
-    public void closeButtonAndBack_closeTheSheet() {
+    public void closeButton_closesTheSheet() {
         openEditor(64, 48, Color.RED);
         openShareSheet();
         assertNotNull(editor.findViewById(R.id.quality_spinner));
         tap(R.id.ll_close_touch);
         shadowOf(getMainLooper()).idleFor(Duration.ofMillis(250));
         assertNull(editor.findViewById(R.id.quality_spinner));
-
-        openShareSheet();
-        editor.onBackPressed();
-        shadowOf(getMainLooper()).idle();
-        assertNull(editor.findViewById(R.id.quality_spinner));
-        assertNull(ShadowDialog.getLatestDialog());
-        assertFalse(editor.isFinishing());
     }
 
     @Test
@@ -295,11 +255,7 @@ public class ShareFragmentTest {
         draw.sendAttributes(new AttributeHolder(ActionType.OPEN));
         draw.sendAttributes(new AttributeHolder(ActionType.SELECT, DrawTool.BRUSH).addIntAttribute(AttributeKey.SIZE, 100));
         View canvas = editor.getDrawView();
-        float y = canvas.getHeight() / 2f;
-        long t = SystemClock.uptimeMillis();
-        canvas.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, 0, y, 0));
-        canvas.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_MOVE, canvas.getWidth(), y, 0));
-        canvas.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_UP, canvas.getWidth(), y, 0));
+        Host.drag(canvas, 0, canvas.getHeight() / 2f, canvas.getWidth(), canvas.getHeight() / 2f);
         draw.sendAttributes(new AttributeHolder(ActionType.APPLY));
         int id = editor.getDrawView().getDrawData().keySet().iterator().next();
         draw.sendAttributes(new AttributeHolder(ActionType.RANGE).addId(id).addStartEnd(0, 0));

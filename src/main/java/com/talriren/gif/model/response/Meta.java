@@ -1,16 +1,7 @@
 package com.talriren.gif.model.response;
 
-import com.google.gson.annotations.SerializedName;
-
 /**
- * Gson model of the response's "meta" object: HTTP-like status and message.
+ * Gson model of the response's "meta" object. The app does not read its content, so it maps no keys.
  */
 public class Meta {
-
-    @SerializedName("status")
-    private Integer status;
-    @SerializedName("msg")
-    private String msg;
-    @SerializedName("response_id")
-    private String responseId;
 }

@@ -26,9 +26,6 @@ public class DragSelectTouchListener implements RecyclerView.OnItemTouchListener
     }
 
     public void setStartSelectPosition(int position) {
-        if (position == RecyclerView.NO_POSITION) {
-            return;
-        }
         active = true;
         startPosition = position;
         rangeStart = position;
@@ -68,15 +65,13 @@ public class DragSelectTouchListener implements RecyclerView.OnItemTouchListener
         if (newStart == rangeStart && newEnd == rangeEnd) {
             return;
         }
-        if (selectListener != null) {
-            if (rangeStart < newStart) {
-                selectListener.onSelectChange(rangeStart, newStart - 1, false);
-            }
-            if (rangeEnd > newEnd) {
-                selectListener.onSelectChange(newEnd + 1, rangeEnd, false);
-            }
-            selectListener.onSelectChange(newStart, newEnd, true);
+        if (rangeStart < newStart) {
+            selectListener.onSelectChange(rangeStart, newStart - 1, false);
         }
+        if (rangeEnd > newEnd) {
+            selectListener.onSelectChange(newEnd + 1, rangeEnd, false);
+        }
+        selectListener.onSelectChange(newStart, newEnd, true);
         rangeStart = newStart;
         rangeEnd = newEnd;
     }
