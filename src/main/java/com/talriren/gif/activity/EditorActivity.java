@@ -637,13 +637,16 @@ public class EditorActivity extends BaseActivity implements ShareFragment.OnShar
         colorPaint.setColorFilter(colorFilter);
         for (int i = 0; i < finalFrameCount; i++) {
             Bitmap bitmap;
+            int source;
             // Same ping-pong mapping as playback. With 5 frames, i = 7 reads frame 5-(7-5)-1 = 2.
             if (gifState.getDirection() == 2 && i >= maxFrames) {
-                bitmap = frameProvider.processFrame(maxFrames - (i - maxFrames) - 1);
+                source = maxFrames - (i - maxFrames) - 1;
             } else {
-                bitmap = frameProvider.processFrame(gifState.getDirection() == 1 ? (maxFrames - i - 1) : i);
+                source = gifState.getDirection() == 1 ? (maxFrames - i - 1) : i;
             }
-            renderFrame(bitmap, null, gifState.getDirection() == 2 && i >= maxFrames ? maxFrames - (i - maxFrames) - 1 : gifState.getDirection() == 1 ? maxFrames - i - 1 : i, colorPaint);
+            bitmap = frameProvider.processFrame(source);
+            // Overlays are placed by the source frame, as in the preview.
+            renderFrame(bitmap, null, source, colorPaint);
             // Three-digit zero padding, so frame 7 is a007.jpg. This must match the pattern in the
             // ffmpeg commands.
             String path = outputDirectory + "/a" + String.format(Locale.US, "%03d", i) + ".jpg";
