@@ -3,13 +3,14 @@ package com.talriren.gif.frag;
 import static com.talriren.gif.activity.EditorActivityTest.open;
 import static com.talriren.gif.activity.EditorActivityTest.watchFor;
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertNotEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
 import android.graphics.Color;
+import android.graphics.RectF;
 import android.os.Looper;
 import android.support.v4.app.Fragment;
 import android.support.v7.widget.RecyclerView;
@@ -25,7 +26,10 @@ import com.talriren.gif.activity.ReArrangeActivity;
 import com.talriren.gif.camera.R;
 import com.talriren.gif.host.Host;
 import com.talriren.gif.model2.AttributeKey;
+import com.talriren.gif.views.BitmapItem;
 import com.talriren.gif.views.CenterSeekBar;
+import com.talriren.gif.views.RangeSeekbar;
+import com.talriren.gif.views.TextItem;
 
 import java.time.Duration;
 
@@ -82,6 +86,35 @@ public class EditorToolsTest {
         Bitmap b = Bitmap.createBitmap(v.getWidth(), v.getHeight(), Bitmap.Config.ARGB_8888);
         v.draw(new Canvas(b));
         return b.getPixel(v.getWidth() / 2, v.getHeight() / 2);
+    }
+
+    /** The preview (frame, drawing and items) as drawn when playback next comes to the given frame. */
+    private Bitmap previewAt(int frame) {
+        watchFor(a, (frame + 3) % 4, frame);
+        View v = (View) a.findViewById(R.id.imageView).getParent();
+        Bitmap b = Bitmap.createBitmap(v.getWidth(), v.getHeight(), Bitmap.Config.ARGB_8888);
+        v.draw(new Canvas(b));
+        return b;
+    }
+
+    private static int count(Bitmap b, int colour) {
+        int n = 0;
+        for (int y = 0; y < b.getHeight(); y++) for (int x = 0; x < b.getWidth(); x++) if (b.getPixel(x, y) == colour) n++;
+        return n;
+    }
+
+    /** A finger put down on a bar at x and lifted there. */
+    private static void tap(View bar, float x) {
+        Host.drag(bar, x, bar.getHeight() / 2f, x, bar.getHeight() / 2f);
+        idle();
+    }
+
+    /** Drags the thumbs of a range bar over 0..max to start and end. */
+    private static void range(RangeSeekbar bar, int max, int start, int end) {
+        float r = bar.getHeight() / 4f, w = bar.getWidth() - 2 * r, y = bar.getHeight() / 2f;
+        Host.drag(bar, r, y, r + w * start / max, y);
+        Host.drag(bar, r + w, y, r + w * end / max, y);
+        idle();
     }
 
     private static View row(RecyclerView list, int position) {
@@ -157,22 +190,51 @@ public class EditorToolsTest {
     }
 
     @Test
-    public void textIsAddedAndColoured() {
+    public void textIsAddedColouredFontedEditedAndRanged() {
         Fragment text = tool(R.id.text);
         click(text, R.id.btn_add);
         Fragment add = a.getSupportFragmentManager().findFragmentById(R.id.share_container);
         assertTrue(add instanceof AddNewTextFragment);
         ((EditText) add.getView().findViewById(R.id.etText)).setText("Hello");
         click(add, R.id.btn_apply);
-        assertEquals(1, a.getCompoundView().getTextItems().size());
         assertEquals("Hello", a.getCompoundView().getTextItems().get(0).getAttribute(AttributeKey.TEXT));
-        // The attribute editor opens for the new text; a colour from its list is applied to it.
+        // The attribute editor opens for the new text: colour 3 of its list (0xFFF8565A), then under
+        // the font tab the font Archivo Black from the assets, each shown on the preview.
         Fragment editor = text.getChildFragmentManager().findFragmentById(R.id.fragment_container);
         assertTrue(editor instanceof TextAttributeEditorFragment);
-        Object before = a.getCompoundView().getTextItems().get(0).getAttribute(AttributeKey.COLOR);
         row(editor.getView().findViewById(R.id.recycler), 3).findViewById(R.id.thumb).performClick();
         idle();
-        assertNotEquals(before, a.getCompoundView().getTextItems().get(0).getAttribute(AttributeKey.COLOR));
+        int colour = 0xFFF8565A;
+        Bitmap plain = previewAt(0);
+        assertTrue(count(plain, colour) > 0);
+        row(editor.getView().findViewById(R.id.bottom_recycler), 1).findViewById(R.id.touch).performClick();
+        idle();
+        row(editor.getView().findViewById(R.id.recycler), 5).findViewById(R.id.touch).performClick();
+        idle();
+        Bitmap archivo = previewAt(0);
+        assertFalse(archivo.sameAs(plain));
+        click(editor, R.id.btn_apply);
+
+        // Tapping the row's text twice edits it again; the default font, tried and closed, is dropped.
+        RecyclerView ranges = text.getView().findViewById(R.id.recycler_range_items);
+        row(ranges, 0).findViewById(R.id.tvMainText).performClick();
+        row(ranges, 0).findViewById(R.id.tvMainText).performClick();
+        idle();
+        editor = text.getChildFragmentManager().findFragmentById(R.id.fragment_container);
+        row(editor.getView().findViewById(R.id.bottom_recycler), 1).findViewById(R.id.touch).performClick();
+        idle();
+        row(editor.getView().findViewById(R.id.recycler), 0).findViewById(R.id.touch).performClick();
+        idle();
+        assertTrue(previewAt(0).sameAs(plain));
+        click(editor, R.id.btn_close);
+        assertTrue(previewAt(0).sameAs(archivo));
+
+        // Its range bar set to 1..2: shown on those frames only.
+        range(row(ranges, 0).findViewById(R.id.seekBar), 4, 1, 2);
+        assertEquals(0, count(previewAt(0), colour));
+        assertTrue(count(previewAt(1), colour) > 0);
+        assertTrue(count(previewAt(2), colour) > 0);
+        assertEquals(0, count(previewAt(3), colour));
     }
 
     @Test
@@ -224,5 +286,92 @@ public class EditorToolsTest {
         idle();
         assertEquals(ReArrangeActivity.class.getName(),
                 shadowOf(a).getNextStartedActivity().getComponent().getClassName());
+    }
+
+    @Test
+    public void textIsDraggedRotatedScaledAndDeletedOnThePreview() {
+        Fragment text = tool(R.id.text);
+        click(text, R.id.btn_add);
+        Fragment add = a.getSupportFragmentManager().findFragmentById(R.id.share_container);
+        ((EditText) add.getView().findViewById(R.id.etText)).setText("Hi");
+        click(add, R.id.btn_apply);
+        View panel = a.getCompoundView();
+        TextItem item = (TextItem) a.getCompoundView().getItems().values().iterator().next();
+        assertTrue(count(previewAt(0), Color.WHITE) > 0);
+        // Dragged by its body.
+        RectF body = item.getBounds();
+        int x = item.getCenterX(), y = item.getCenterY();
+        Host.drag(panel, body.centerX(), body.centerY(), body.centerX() + 40, body.centerY() + 10);
+        assertEquals(x + 40, item.getCenterX());
+        assertEquals(y + 10, item.getCenterY());
+        // The rotate handle, pulled outwards and up, scales it up and turns it anticlockwise.
+        previewAt(1);
+        RectF rotate = item.getRotateHandleBounds();
+        Host.drag(panel, rotate.centerX(), rotate.centerY(), rotate.centerX() + 30, rotate.centerY() - 20);
+        assertTrue(String.valueOf(item.scale), item.scale > 1.1f);
+        assertTrue(String.valueOf(item.rotation), item.rotation < -10f);
+        // A tap on the delete handle removes it from the preview.
+        previewAt(2);
+        RectF delete = item.getDeleteHandleBounds();
+        Host.drag(panel, delete.centerX(), delete.centerY(), delete.centerX(), delete.centerY());
+        assertTrue(a.getCompoundView().getTextItems().isEmpty());
+        assertEquals(0, count(previewAt(3), Color.WHITE));
+    }
+
+    @Test
+    public void drawingBrushColourSizeEraserAndRangeOnThePreview() {
+        Fragment draw = tool(R.id.draw);
+        View canvas = a.findViewById(R.id.paint_view);
+        click(draw, R.id.btn_add);
+        Fragment tools = draw.getChildFragmentManager().findFragmentById(R.id.fragment_container);
+        // Colour bar at 4/7 (cyan), brush size bar at 28 (38 px); a line along y = 100.
+        SeekBar colours = tools.getView().findViewById(R.id.brush_color_seekbar);
+        tap(colours, colours.getWidth() * 4 / 7f);
+        SeekBar brush = tools.getView().findViewById(R.id.seekbar_brush_size);
+        tap(brush, brush.getWidth() * 0.3f);
+        assertEquals("38", ((TextView) tools.getView().findViewById(R.id.tv_brush_size)).getText().toString());
+        Host.drag(canvas, 40, 100, 280, 100);
+        // Eraser tab, size bar at 5 (15 px); a cut across the line at x = 160.
+        tools.getView().findViewById(R.id.draw_eraser).performClick();
+        idle();
+        SeekBar eraser = tools.getView().findViewById(R.id.seekbar_eraser_size);
+        tap(eraser, eraser.getWidth() * 0.1f);
+        Host.drag(canvas, 160, 60, 160, 140);
+        click(tools, R.id.btn_apply);
+
+        Bitmap shown = previewAt(0);
+        int frame = shown.getPixel(100, 180);
+        int line = shown.getPixel(100, 100);
+        assertTrue(Integer.toHexString(line), Color.red(line) < 30 && Color.green(line) > 200 && Color.blue(line) > 200);
+        assertEquals(line, shown.getPixel(100, 116));
+        assertEquals(frame, shown.getPixel(100, 125));
+        assertEquals(frame, shown.getPixel(160, 100));
+        assertEquals(line, shown.getPixel(150, 100));
+        // The drawing's range bar set to 1..2: shown on those frames only.
+        RecyclerView list = draw.getView().findViewById(R.id.recycler_draw);
+        range(row(list, 0).findViewById(R.id.seekBar), 4, 1, 2);
+        for (int f = 0; f < 4; f++) {
+            shown = previewAt(f);
+            assertEquals("frame " + f, f == 1 || f == 2, shown.getPixel(100, 100) == line);
+        }
+    }
+
+    @Test
+    public void stickerFromACategoryShowsInItsRange() {
+        Fragment sticker = tool(R.id.sticker);
+        click(sticker, R.id.btn_add);
+        Fragment chooser = sticker.getChildFragmentManager().findFragmentById(R.id.fragment_container);
+        row(chooser.getView().findViewById(R.id.sticker_bottom_recycler), 2).findViewById(R.id.touch).performClick();
+        idle();
+        row(chooser.getView().findViewById(R.id.sticker_recycler), 0).findViewById(R.id.touch).performClick();
+        idle();
+        assertEquals("stickers/arrows/left.png", a.getCompoundView().getStickerItems().get(0).getAttribute(AttributeKey.PATH));
+        click(chooser, R.id.btn_apply);
+        RectF box = ((BitmapItem) a.getCompoundView().getItems().values().iterator().next()).getBounds();
+        range(row(sticker.getView().findViewById(R.id.recycler_range_items), 0).findViewById(R.id.seekBar), 4, 1, 2);
+        for (int f = 0; f < 4; f++) {
+            Bitmap shown = previewAt(f);
+            assertEquals("frame " + f, f == 1 || f == 2, shown.getPixel((int) box.centerX(), (int) box.centerY()) != shown.getPixel(100, 180));
+        }
     }
 }
