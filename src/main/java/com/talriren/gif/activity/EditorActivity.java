@@ -645,7 +645,6 @@ public class EditorActivity extends BaseActivity implements ShareFragment.OnShar
                 source = gifState.getDirection() == 1 ? (maxFrames - i - 1) : i;
             }
             bitmap = frameProvider.processFrame(source);
-            // Overlays are placed by the source frame, as in the preview.
             renderFrame(bitmap, null, source, colorPaint);
             // Three-digit zero padding, so frame 7 is a007.jpg. This must match the pattern in the
             // ffmpeg commands.
