@@ -36,11 +36,9 @@ import com.talriren.gif.ViewIds;
 import com.talriren.gif.camera.R;
 import com.talriren.gif.creator.FrameProcessor;
 import com.talriren.gif.host.Host;
+import com.talriren.gif.host.ServerTest;
 
-import org.junit.After;
-import org.junit.AfterClass;
 import org.junit.Before;
-import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -58,7 +56,7 @@ import java.util.Locale;
  * frames a test feeds to the preview callback are what the camera sees.
  */
 @RunWith(RobolectricTestRunner.class)
-public class CameraActivityTest {
+public class CameraActivityTest extends ServerTest {
     /** 40x30 NV21 preview frame: the upper half white, the lower half black. */
     private static final byte[] FRAME = new byte[40 * 30 * 3 / 2];
 
@@ -93,22 +91,6 @@ public class CameraActivityTest {
         shadowOf(parameters).setMaxNumFocusAreas(1);
         camera.setParameters(parameters);
         camera.release();
-    }
-
-    /** Home, the screen the app's start reaches, calls the stand-in servers. */
-    @BeforeClass
-    public static void startServers() throws Exception {
-        Host.startServers();
-    }
-
-    @AfterClass
-    public static void stopServers() {
-        Host.stopServers();
-    }
-
-    @After
-    public void tearDown() {
-        Host.tearDown();
     }
 
     private static CameraActivity start() {

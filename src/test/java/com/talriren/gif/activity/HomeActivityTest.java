@@ -32,10 +32,8 @@ import android.widget.TextView;
 import com.talriren.gif.ViewIds;
 import com.talriren.gif.camera.R;
 import com.talriren.gif.host.Host;
+import com.talriren.gif.host.ServerTest;
 
-import org.junit.After;
-import org.junit.AfterClass;
-import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -52,22 +50,7 @@ import java.util.List;
 
 /** The home screen's jobs, each from where the app starts it. */
 @RunWith(RobolectricTestRunner.class)
-public class HomeActivityTest {
-
-    @BeforeClass
-    public static void startServers() throws Exception {
-        Host.startServers();
-    }
-
-    @AfterClass
-    public static void stopServers() {
-        Host.stopServers();
-    }
-
-    @After
-    public void tearDown() {
-        Host.tearDown();
-    }
+public class HomeActivityTest extends ServerTest {
 
     private static HomeActivity startHome() {
         return Robolectric.buildActivity(HomeActivity.class).setup().get();

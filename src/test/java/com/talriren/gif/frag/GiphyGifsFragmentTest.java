@@ -16,10 +16,8 @@ import android.widget.ImageView;
 import com.talriren.gif.activity.HomeActivity;
 import com.talriren.gif.camera.R;
 import com.talriren.gif.host.Host;
+import com.talriren.gif.host.ServerTest;
 
-import org.junit.After;
-import org.junit.AfterClass;
-import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -28,22 +26,7 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowToast;
 
 @RunWith(RobolectricTestRunner.class)
-public class GiphyGifsFragmentTest {
-
-    @BeforeClass
-    public static void startServers() throws Exception {
-        Host.startServers();
-    }
-
-    @AfterClass
-    public static void stopServers() {
-        Host.stopServers();
-    }
-
-    @After
-    public void tearDown() {
-        Host.tearDown();
-    }
+public class GiphyGifsFragmentTest extends ServerTest {
 
     /** Home's online page, once its first page of trending GIFs is shown. */
     private static GiphyGifsFragment onlinePage() {

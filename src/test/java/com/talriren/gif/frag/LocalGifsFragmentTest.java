@@ -11,10 +11,8 @@ import com.talriren.gif.AppSettings;
 import com.talriren.gif.activity.HomeActivity;
 import com.talriren.gif.camera.R;
 import com.talriren.gif.host.Host;
+import com.talriren.gif.host.ServerTest;
 
-import org.junit.After;
-import org.junit.AfterClass;
-import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -25,22 +23,7 @@ import java.io.File;
 import java.nio.file.Files;
 
 @RunWith(RobolectricTestRunner.class)
-public class LocalGifsFragmentTest {
-
-    @BeforeClass
-    public static void startServers() throws Exception {
-        Host.startServers();
-    }
-
-    @AfterClass
-    public static void stopServers() {
-        Host.stopServers();
-    }
-
-    @After
-    public void tearDown() {
-        Host.tearDown();
-    }
+public class LocalGifsFragmentTest extends ServerTest {
 
     private static HomeActivity devicePage() {
         HomeActivity home = Robolectric.buildActivity(HomeActivity.class).setup().get();
