@@ -669,7 +669,7 @@ public class EditorActivity extends BaseActivity implements ShareFragment.OnShar
     private void startPaletteCreation() {
         processingStep = SaveStage.CREATING_PALETTE;
         command = videoKit.createCommand().outputPath(MediaPathUtils.getPlatteImagePath(this)).
-                customCommand("-y -framerate " + gifState.getFps() + " -i " + MediaPathUtils.getFramesDir(this) + "/a%03d.jpg -qscale:v 2 -vf palettegen").build();
+                customCommand("-y -framerate " + gifState.getFps() + " -i " + MediaPathUtils.getFramesDir(this) + "/a%03d.jpg -qscale:v 2 -vf palettegen=max_colors=" + AppSettings.getGifQuality(this) * 85).build();
         AsyncCommandExecutor executor = new AsyncCommandExecutor(command, this);
         executor.execute();
     }

@@ -156,6 +156,7 @@ class TextEditorFragment : Fragment() {
                 item.addAttributes(holder)
                 adapterItems.add(item)
             }
+            adapter?.setItems(adapterItems)
         }
     }
 

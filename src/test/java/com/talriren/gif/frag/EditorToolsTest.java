@@ -10,6 +10,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
 import android.graphics.Color;
+import android.graphics.Matrix;
 import android.graphics.RectF;
 import android.os.Looper;
 import android.support.v4.app.Fragment;
@@ -20,6 +21,7 @@ import android.widget.ImageView;
 import android.widget.SeekBar;
 import android.widget.TextView;
 
+import com.talriren.gif.AppSettings;
 import com.talriren.gif.activity.EditorActivity;
 import com.talriren.gif.activity.EditorActivityTest;
 import com.talriren.gif.activity.ReArrangeActivity;
@@ -31,6 +33,7 @@ import com.talriren.gif.views.CenterSeekBar;
 import com.talriren.gif.views.RangeSeekbar;
 import com.talriren.gif.views.TextItem;
 
+import java.io.File;
 import java.time.Duration;
 
 import org.junit.After;
@@ -214,9 +217,10 @@ public class EditorToolsTest {
         Bitmap archivo = previewAt(0);
         assertFalse(archivo.sameAs(plain));
         click(editor, R.id.btn_apply);
+        RecyclerView ranges = text.getView().findViewById(R.id.recycler_range_items);
+        assertEquals(1, ranges.getChildCount());
 
         // Tapping the row's text twice edits it again; the default font, tried and closed, is dropped.
-        RecyclerView ranges = text.getView().findViewById(R.id.recycler_range_items);
         row(ranges, 0).findViewById(R.id.tvMainText).performClick();
         row(ranges, 0).findViewById(R.id.tvMainText).performClick();
         idle();
@@ -278,6 +282,32 @@ public class EditorToolsTest {
             assertEquals(round, a.getDrawView().getDrawData().size());
             assertEquals(round, list.getAdapter().getItemCount());
         }
+    }
+
+    @Test
+    public void aLineDrawnWithTheToolsOpenStaysOnItsFramePlaceAfterwardsAndInTheGif() throws Exception {
+        Fragment draw = tool(R.id.draw);
+        click(draw, R.id.btn_add);
+        // A white line a fifth of the way down the preview, and the frame pixel under its middle now.
+        View canvas = a.findViewById(R.id.paint_view);
+        float[] at = {canvas.getWidth() / 2f, canvas.getHeight() / 5f};
+        Host.drag(canvas, 0, at[1], canvas.getWidth(), at[1]);
+        Matrix toFrame = new Matrix();
+        ((ImageView) a.findViewById(R.id.imageView)).getImageMatrix().invert(toFrame);
+        toFrame.mapPoints(at);
+        click(draw.getChildFragmentManager().findFragmentById(R.id.fragment_container), R.id.btn_apply);
+        click(draw, R.id.btn_apply);
+        assertTrue(panel() instanceof ToolsFragment);
+
+        Host.storage();
+        a.findViewById(R.id.share_button).performClick();
+        idle();
+        a.findViewById(R.id.save_btn).performClick();
+        File out = new File(AppSettings.getOutputDirectory(a));
+        Host.waitFor(() -> a.findViewById(android.support.design.R.id.snackbar_text) != null);
+        Bitmap first = ShareFragmentTest.framesOf(out.listFiles()[0]).get(0);
+        int line = first.getPixel((int) at[0], (int) at[1]);
+        assertTrue(Integer.toHexString(line), Color.red(line) > 200 && Color.green(line) > 200 && Color.blue(line) > 200);
     }
 
     @Test

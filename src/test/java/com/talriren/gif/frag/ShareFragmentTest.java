@@ -105,7 +105,7 @@ public class ShareFragmentTest {
     }
 
     /** Opens the exported file with ffmpeg: every frame as a PNG, decoded. */
-    private static List<Bitmap> framesOf(File media) throws Exception {
+    static List<Bitmap> framesOf(File media) throws Exception {
         File dir = Files.createTempDirectory("export").toFile();
         Process p = new ProcessBuilder("ffmpeg", "-v", "error", "-i", media.getPath(), "-vsync", "0",
                 dir + "/f%02d.png").redirectErrorStream(true).start();
@@ -218,6 +218,32 @@ public class ShareFragmentTest {
         tap(R.id.save_video_btn);
         assertTrue(progress.isShowing());
         waitFor(() -> !progress.isShowing());
+    }
+
+    @Test
+    public void higherQuality_givesALargerGif_withEveryFrame() throws Exception {
+        openEditor(64, 48, Color.RED, Color.GREEN, Color.BLUE);
+        // A white stroke: its soft edges give the frames more colours than the lowest quality keeps.
+        DrawVM draw = ViewModelProviders.of(editor).get(DrawVM.class);
+        draw.sendAttributes(new AttributeHolder(ActionType.OPEN));
+        View canvas = editor.getDrawView();
+        Host.drag(canvas, 0, 0, canvas.getWidth(), canvas.getHeight());
+        draw.sendAttributes(new AttributeHolder(ActionType.APPLY));
+        openShareSheet();
+        android.widget.Spinner quality = editor.findViewById(R.id.quality_spinner);
+        long[] sizes = new long[3];
+        for (int q = 0; q < 3; q++) {
+            quality.setSelection(q);
+            shadowOf(getMainLooper()).idle();
+            tap(R.id.save_btn);
+            Dialog progress = ShadowDialog.getLatestDialog();
+            waitFor(() -> !progress.isShowing());
+            File gif = outputs()[0];
+            sizes[q] = gif.length();
+            assertEquals(3, framesOf(gif).size());
+            assertTrue(gif.delete());
+        }
+        assertTrue(sizes[0] + " " + sizes[1] + " " + sizes[2], sizes[0] < sizes[1] && sizes[1] < sizes[2]);
     }
 
     @Test
