@@ -33,22 +33,27 @@ public class GifDrawable extends Drawable implements Runnable {
 
     public GifDrawable(File file) throws IOException {
         StandardGifDecoder decoder = new StandardGifDecoder(new SimpleBitmapProvider());
-        int status = decoder.read(Files.readAllBytes(file.toPath()));
-        if (status != GifDecoder.STATUS_OK || decoder.getFrameCount() == 0) {
-            throw new IOException("Cannot decode GIF " + file + " (status " + status + ")");
+        // A file that ends early or holds no GIF can make the decoder throw; it is reported as the library does.
+        try {
+            int status = decoder.read(Files.readAllBytes(file.toPath()));
+            if (status != GifDecoder.STATUS_OK || decoder.getFrameCount() == 0) {
+                throw new IOException("Cannot decode GIF " + file + " (status " + status + ")");
+            }
+            int count = decoder.getFrameCount();
+            frames = new Bitmap[count];
+            delays = new int[count];
+            int total = 0;
+            for (int i = 0; i < count; i++) {
+                decoder.advance();
+                delays[i] = decoder.getDelay(i);
+                frames[i] = decoder.getNextFrame();
+                total += delays[i];
+            }
+            duration = total;
+            decoder.clear();
+        } catch (RuntimeException e) {
+            throw new IOException("Cannot decode GIF " + file, e);
         }
-        int count = decoder.getFrameCount();
-        frames = new Bitmap[count];
-        delays = new int[count];
-        int total = 0;
-        for (int i = 0; i < count; i++) {
-            decoder.advance();
-            delays[i] = decoder.getDelay(i);
-            frames[i] = decoder.getNextFrame();
-            total += delays[i];
-        }
-        duration = total;
-        decoder.clear();
     }
 
     public int getNumberOfFrames() {

@@ -63,9 +63,9 @@ public class FrameEditAdapter extends RecyclerView.Adapter<RecyclerView.ViewHold
         myHolder.numberText.setText("" + items.get(position).getIndex());
         myHolder.deleteButton.setOnClickListener(v -> {
             if (listener != null) {
-                // Passes the item at bind time. A tap after the list changes without a rebind can
-                // hit a different item or an invalid position.
-                listener.onClick(items.get(position));
+                // Passes the item at the holder's current position, which a move changes without a
+                // rebind.
+                listener.onClick(items.get(myHolder.getAdapterPosition()));
             }
         });
     }

@@ -160,6 +160,16 @@ public class GifViewerActivityTest {
     }
 
     @Test
+    public void aDeviceGifCutShortIsNotShownAndTheViewerStaysOpen() throws Exception {
+        Intent intent = deviceGifIntent();
+        File gif = new File(intent.getStringExtra("path"));
+        Files.write(gif.toPath(), java.util.Arrays.copyOf(Files.readAllBytes(gif.toPath()), 40));
+        GifViewerActivity viewer = open(intent);
+        assertEquals(null, ((android.widget.ImageView) viewer.findViewById(R.id.gifView)).getDrawable());
+        assertFalse(viewer.isFinishing());
+    }
+
+    @Test
     public void deleteAsksThenRemovesTheFileAndCloses() throws Exception {
         Intent intent = deviceGifIntent();
         File gif = new File(intent.getStringExtra("path"));

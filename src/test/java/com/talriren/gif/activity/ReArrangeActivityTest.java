@@ -91,12 +91,13 @@ public class ReArrangeActivityTest {
         touch(grid, MotionEvent.ACTION_UP, target);
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
 
-        grid.findViewHolderForAdapterPosition(3).itemView.findViewById(R.id.btn_delete).performClick();
+        // Del on the moved frame, now second, deletes that frame.
+        grid.findViewHolderForAdapterPosition(1).itemView.findViewById(R.id.btn_delete).performClick();
         shadowOf(Looper.getMainLooper()).idle();
         assertEquals(Arrays.asList(0, 1, 2, 3), stored());
         a.findViewById(R.id.btn_apply).performClick();
         assertTrue(a.isFinishing());
-        assertEquals(Arrays.asList(1, 0, 2), stored());
+        assertEquals(Arrays.asList(1, 2, 3), stored());
     }
 
     @Test
