@@ -16,9 +16,8 @@ import com.talriren.gif.activity.HomeActivity;
 import com.talriren.gif.activity.SplashActivity;
 import com.talriren.gif.camera.R;
 import com.talriren.gif.host.Host;
+import com.talriren.gif.host.ServerTest;
 
-import org.junit.AfterClass;
-import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -35,17 +34,7 @@ import java.time.Duration;
  * screen under target/screens/. Run alone with {@code mvn -B test -Dtest=StartApp}.
  */
 @RunWith(RobolectricTestRunner.class)
-public class StartApp {
-
-    @BeforeClass
-    public static void startServers() throws Exception {
-        Host.startServers();
-    }
-
-    @AfterClass
-    public static void stopServers() {
-        Host.stopServers();
-    }
+public class StartApp extends ServerTest {
 
     @Test
     public void startReachesHome() throws Exception {

@@ -20,11 +20,10 @@ import android.view.View;
 import com.talriren.gif.AppSettings;
 import com.talriren.gif.camera.R;
 import com.talriren.gif.host.Host;
+import com.talriren.gif.host.ServerTest;
 
 import org.junit.After;
-import org.junit.AfterClass;
 import org.junit.Before;
-import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -43,17 +42,7 @@ import io.reactivex.plugins.RxJavaPlugins;
 import io.reactivex.schedulers.TestScheduler;
 
 @RunWith(RobolectricTestRunner.class)
-public class GifViewerActivityTest {
-
-    @BeforeClass
-    public static void startServers() throws Exception {
-        Host.startServers();
-    }
-
-    @AfterClass
-    public static void stopServers() {
-        Host.stopServers();
-    }
+public class GifViewerActivityTest extends ServerTest {
 
     @Before
     public void setUp() throws Exception {
@@ -61,9 +50,8 @@ public class GifViewerActivityTest {
     }
 
     @After
-    public void tearDown() {
+    public void resetRx() {
         RxJavaPlugins.reset();
-        Host.tearDown();
     }
 
     /** The intent the online grid starts for its first GIF (cat.gif), once its preview is shown. */
