@@ -357,8 +357,8 @@ public class EditorActivity extends BaseActivity implements ShareFragment.OnShar
 
     /**
      * Background loop that shows frames in order at the current fps. A new instance and thread are
-     * made on each startPlayback. A pass ends early when `playing` turns false, and the outer loop
-     * then exits.
+     * made on each startPlayback. A pass ends early when `playing` turns false or a newer runnable
+     * takes over, and the outer loop then exits.
      */
     private class PlaybackRunnable implements Runnable {
         // Lock on which thread sets and waits for pause variable
@@ -390,7 +390,7 @@ public class EditorActivity extends BaseActivity implements ShareFragment.OnShar
                     }
                 }
                 int max = computeFrameCount(gifState.getDirection(), frameTotal);
-                for (index = 0; index < max && playing; index++) {
+                for (index = 0; index < max && playing && playbackRunnable == this; index++) {
                     long startTime = System.currentTimeMillis();
                     // The bound is recomputed every frame, so changing direction mid-pass takes
                     // effect at once. For example, switching from 2 to 0 at index 7 of 5 frames
@@ -451,7 +451,7 @@ public class EditorActivity extends BaseActivity implements ShareFragment.OnShar
                         Crashlytics.logException(e);
                     }
                 }
-            } while (playing);
+            } while (playing && playbackRunnable == this);
         }
 
         public void resumePlayback() {
@@ -688,7 +688,7 @@ public class EditorActivity extends BaseActivity implements ShareFragment.OnShar
         String gifPath = createOutputBaseName() + ".gif";
         // Must be set before execute so onSuccess treats the result as the final output.
         processingStep = SaveStage.SAVING_GIF;
-        Command command = videoKit.createCommand().outputPath(gifPath).customCommand("-y -framerate " + gifState.getFps() + " -i " + MediaPathUtils.getFramesDir(this)
+        command = videoKit.createCommand().outputPath(gifPath).customCommand("-y -framerate " + gifState.getFps() + " -i " + MediaPathUtils.getFramesDir(this)
                 + "/a%03d.jpg -i " + MediaPathUtils.getPlatteImagePath(this) + " -qscale:v 2 -lavfi paletteuse").build();
         AsyncCommandExecutor executor = new AsyncCommandExecutor(command, this);
         executor.execute();
@@ -700,7 +700,7 @@ public class EditorActivity extends BaseActivity implements ShareFragment.OnShar
     private void startVideoEncoding() {
         String gifPath = createOutputBaseName() + ".mp4";
         processingStep = SaveStage.SAVING_VIDEO;
-        Command command = videoKit.createCommand().outputPath(gifPath).customCommand("-y -framerate " + gifState.getFps() + " -i " + MediaPathUtils.getFramesDir(this)
+        command = videoKit.createCommand().outputPath(gifPath).customCommand("-y -framerate " + gifState.getFps() + " -i " + MediaPathUtils.getFramesDir(this)
                 + "/a%03d.jpg -qscale:v 2").build();
         AsyncCommandExecutor executor = new AsyncCommandExecutor(command, this);
         executor.execute();
@@ -813,6 +813,9 @@ public class EditorActivity extends BaseActivity implements ShareFragment.OnShar
                             Crashlytics.log("Error while proccessing frames");
                             Crashlytics.logException(throwable);
                             throwable.printStackTrace();
+                            Toast.makeText(EditorActivity.this, "Problem while processing. Please Restart GifCam", Toast.LENGTH_SHORT).show();
+                            dismissProgress();
+                            playbackRunnable.resumePlayback();
                         }
                 ));
     }
@@ -906,14 +909,11 @@ public class EditorActivity extends BaseActivity implements ShareFragment.OnShar
                     // this frame.
                     if (!(frameNumber >= item.getStartFrame() && frameNumber <= item.getEndFrame()))
                         continue;
-                    // The item's own matrix is shared with the on-screen view. It is saved,
-                    // combined with the inverse for drawing, then restored so the preview does not
-                    // move.
-                    float[] itemValues = new float[9];
-                    item.getMatrix().getValues(itemValues);
-                    item.getMatrix().postConcat(inverse);
-                    imageCanvas.drawBitmap(item.getBitmap(), item.getMatrix(), null);
-                    item.getMatrix().setValues(itemValues);
+                    // The item's own matrix is shared with the on-screen view, so a copy is
+                    // combined with the inverse for drawing and the preview does not move.
+                    Matrix itemMatrix = new Matrix(item.getMatrix());
+                    itemMatrix.postConcat(inverse);
+                    imageCanvas.drawBitmap(item.getBitmap(), itemMatrix, null);
                 } else {
                     TextItem item = (TextItem) items.get(key);
                     if (!(frameNumber >= item.getStartFrame() && frameNumber <= item.getEndFrame()))

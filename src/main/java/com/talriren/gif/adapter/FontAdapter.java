@@ -50,11 +50,13 @@ public class FontAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
     @Override
     public void onBindViewHolder(RecyclerView.ViewHolder holder, int position) {
         FontViewHolder myHolder = (FontViewHolder) holder;
-        // "default" is the only path not loaded from assets. Every other path is opened with
-        // createFromAsset on each bind.
+        // "default" is the only path not loaded from assets; it sets the system font, which a
+        // recycled row may not show. Every other path is opened with createFromAsset on each bind.
         if (!fonts.get(position).getPath().equalsIgnoreCase("default")) {
             Typeface typeface = Typeface.createFromAsset(context.getAssets(), fonts.get(position).getPath());
             myHolder.previewText.setTypeface(typeface);
+        } else {
+            myHolder.previewText.setTypeface(Typeface.DEFAULT);
         }
         myHolder.touchArea.setSelected(fonts.get(position).isSelected());
         myHolder.nameText.setText(fonts.get(position).getName());

@@ -67,9 +67,9 @@ class DrawFragment : Fragment() {
         attributeHolderVM = activity?.let { ViewModelProviders.of(it).get(AttributeHolderVM::class.java) }
         drawVM = activity?.let { ViewModelProviders.of(it).get(DrawVM::class.java) }
         val vm = ViewModelProviders.of(activity!!).get(DrawToolsVM::class.java)
-        // The fragment is the lifecycle owner, so attribute updates are delivered only while it is
-        // started.
-        vm.attributes.observe(this, DrawAttributeObserver(this))
+        // The view is the lifecycle owner, so attribute updates are delivered only while it is
+        // started, to one observer per view.
+        vm.attributes.observe(viewLifecycleOwner, DrawAttributeObserver(this))
         view.findViewById<View>(ViewIds.btn_apply).setOnClickListener(DrawApplyClickListener(this))
         view.findViewById<View>(ViewIds.btn_close).setOnClickListener(DrawCloseClickListener(this))
         view.findViewById<View>(ViewIds.btn_add).setOnClickListener(DrawAddClickListener(this))
@@ -125,13 +125,12 @@ class DrawFragment : Fragment() {
     }
 
     /**
-     * Whether to add or replace depends on a fragment being found under R.id.frameLayout, while
-     * the fragment goes into R.id.fragment_container.
+     * Adds the fragment when R.id.fragment_container holds none, otherwise replaces it there.
      */
     internal fun showChildFragment(fragment: Fragment) {
         val transaction = childFragmentManager.beginTransaction()
         transaction.setCustomAnimations(R.anim.slide_up, R.anim.slide_down)
-        if (childFragmentManager.findFragmentById(R.id.frameLayout) == null) {
+        if (childFragmentManager.findFragmentById(R.id.fragment_container) == null) {
             transaction.add(R.id.fragment_container, fragment)
         } else {
             transaction.replace(R.id.fragment_container, fragment)

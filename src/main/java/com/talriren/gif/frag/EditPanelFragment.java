@@ -39,18 +39,20 @@ public class EditPanelFragment extends Fragment {
   public void onViewCreated(View view, Bundle savedInstanceState) {
     super.onViewCreated(view, savedInstanceState);
 
-    // Load the panel fragment for the first time.
+    // Load the panel fragment for the first time, unless a restored panel already holds the frame.
     android.support.v4.app.FragmentTransaction transaction =
         getChildFragmentManager().beginTransaction();
     // The first add bypasses showFragment, so it has no slide animation and does not touch preview
     // visibility.
-    transaction.add(R.id.frameLayout, panelFragment);
+    if (getChildFragmentManager().findFragmentById(R.id.frameLayout) == null) {
+      transaction.add(R.id.frameLayout, panelFragment);
+    }
     transaction.commit();
 
     android.arch.lifecycle.ViewModelProviders.of(Objects.requireNonNull(getActivity()))
         .get(AttributeHolderVM.class)
         .getAttributes()
-        .observe(this, (AttributeHolder newHoldder) -> {
+        .observe(getViewLifecycleOwner(), (AttributeHolder newHoldder) -> {
           // The used flag makes each holder switch back to the tools panel only once, even if it
           // is observed again.
           if (newHoldder.isNotUsed()) {
@@ -62,7 +64,7 @@ public class EditPanelFragment extends Fragment {
     android.arch.lifecycle.ViewModelProviders.of(Objects.requireNonNull(getActivity()))
         .get(ToolSelectionViewModel.class)
         .getSelected()
-        .observe(EditPanelFragment.this, (ToolType toolType) -> {
+        .observe(getViewLifecycleOwner(), (ToolType toolType) -> {
           // A null selection throws here rather than reaching default.
           switch (Objects.requireNonNull(toolType)) {
             case ADJUST:

@@ -127,8 +127,10 @@ public class ShareFragment extends Fragment implements View.OnClickListener {
     @Override
     public void onDetach() {
         super.onDetach();
-        // Dropped so the fragment holds no reference to a detached activity.
+        // Dropped so the fragment holds no reference to a detached activity; a pending close goes
+        // with it.
         listener = null;
+        handler.removeCallbacksAndMessages(null);
     }
 
     public interface OnShareListener {

@@ -50,9 +50,9 @@ class StickerEditorFragment : Fragment() {
         // activity.
         val addFragmentVM = ViewModelProviders.of(activity!!)[StickerFragmentVM::class.java]
 
-        // The fragment is the lifecycle owner, so attribute updates stop once the fragment is
-        // destroyed.
-        addFragmentVM.attributes.observe(this, AttributeObserver(this))
+        // The view is the lifecycle owner, so attribute updates stop once the view is destroyed
+        // and a new view registers the observer once.
+        addFragmentVM.attributes.observe(viewLifecycleOwner, AttributeObserver(this))
         return inflater.inflate(R.layout.fragment_editor_common, container, false)
     }
 

@@ -60,12 +60,12 @@ class TextEditorFragment : Fragment() {
         // activity!! throws if the fragment is not attached to an activity when the view is
         // created.
         val addNewTextFragmentVM = ViewModelProviders.of(activity!!).get(AddNewTextFragmentVM::class.java)
-        // Observed with the fragment's lifecycle, so each onCreateView registers another observer
-        // on the same LiveData.
-        addNewTextFragmentVM.attributes.observe(this, AddAttributeObserver(this))
+        // Observed with the view's lifecycle, so the observers go when the view is destroyed and
+        // each onCreateView registers them once.
+        addNewTextFragmentVM.attributes.observe(viewLifecycleOwner, AddAttributeObserver(this))
 
         val attributeEditorFragmentVM = ViewModelProviders.of(activity!!).get(TextAttributeEditorFragmentVM::class.java)
-        attributeEditorFragmentVM.selected.observe(this, SelectedAttributeObserver(this))
+        attributeEditorFragmentVM.selected.observe(viewLifecycleOwner, SelectedAttributeObserver(this))
         return inflater.inflate(R.layout.fragment_editor_common, container, false)
     }
 

@@ -87,9 +87,22 @@ public class ToolsFragment extends Fragment
     public void onResume() {
         super.onResume();
         Timber.d("onResume called.");
+        adView.resume();
         // Requests a fresh ad on every resume.
         AdRequest adRequest = new AdRequest.Builder()
                 .build();
         adView.loadAd(adRequest);
+    }
+
+    @Override
+    public void onPause() {
+        adView.pause();
+        super.onPause();
+    }
+
+    @Override
+    public void onDestroyView() {
+        adView.destroy();
+        super.onDestroyView();
     }
 }

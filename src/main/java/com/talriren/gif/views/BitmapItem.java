@@ -187,10 +187,10 @@ public class BitmapItem extends BaseItem
 		// Rotate.
 		float cosTheta = (ax * bx + ay * by) / (aDist * bDist);
 
-		// Float rounding can push the cosine slightly past ±1, where acos gives NaN. Such a step
-		// keeps its scale but skips the rotation.
+		// Float rounding can push the cosine slightly past ±1, where acos gives NaN. Such a step is
+		// clamped to ±1, so the handles still turn by the cumulative angle below.
 		if (cosTheta > 1 || cosTheta < -1)
-			return;
+			cosTheta = Math.signum(cosTheta);
 		// The sign of the cross product gives the direction. With y pointing down, a positive
 		// value matches the clockwise positive angle of canvas rotation.
 		float angleInDegrees = ((ax * by - bx * ay > 0) ? 1 : -1) * (float) Math.toDegrees(Math.acos(cosTheta));

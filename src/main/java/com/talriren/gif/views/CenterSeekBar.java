@@ -244,14 +244,14 @@ public class CenterSeekBar extends AbsSeekBar {
                     invalidate(thumb.getBounds());
                 }
                 if (this.seekListener != null) {
-                    this.seekListener.onTouchStop(this);
+                    this.seekListener.onTouchStart(this);
                 }
                 requestParentNoIntercept();
                 break;
             case 1:
             case 3:
                 if (this.seekListener != null) {
-                    this.seekListener.onTouchStart(this);
+                    this.seekListener.onTouchStop(this);
                 }
                 setPressed(false);
                 invalidate();

@@ -82,8 +82,10 @@ public class DrawView extends View {
 
     private void finishStroke() {
         // extendStroke only curves to midpoints, so this closes the path at the last touched
-        // point. The new Path keeps later strokes out of the FingerPath already stored.
+        // point, then commits the whole stroke to the bitmap. The new Path keeps later strokes out
+        // of the FingerPath already stored.
         currentPath.lineTo(lastX, lastY);
+        bitmapCanvas.drawPath(currentPath,brushPaint);
         currentPath = new Path();
         invalidate();
     }
@@ -165,9 +167,8 @@ public class DrawView extends View {
                 extendStroke(x,y);
                 break;
             case MotionEvent.ACTION_UP:
-                // The stroke is committed to the bitmap before finishStroke swaps in a new path.
+                // finishStroke commits the stroke to the bitmap before it swaps in a new path.
                 // onDraw shows the live path only while drawing.
-                bitmapCanvas.drawPath(currentPath,brushPaint);
                 finishStroke();
                 break;
             default:

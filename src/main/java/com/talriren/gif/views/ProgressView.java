@@ -15,7 +15,7 @@ public class ProgressView extends View {
     private Paint paint;
     private Context context;
     private int progress = 0;
-    private int barColor;
+    private int barColor = Color.RED;
     /**
      * progress is read as a percentage of the bar's width.
      */

@@ -40,8 +40,8 @@ public class TextItem extends BaseItem {
     private RectF deleteRect;
     private RectF rotateRect;
 
-    private int centerX;
-    private int centerY;
+    private float centerX;
+    private float centerY;
     private int textColor;
     private String fontName;
     private int strokeWidth = 0;
@@ -78,7 +78,7 @@ public class TextItem extends BaseItem {
      * those fresh bounds every frame, even when the item is not selected.
      */
     private void drawSelection(final Canvas canvas) {
-        this.drawText(canvas, this.centerX, this.centerY, this.scale, this.rotation);
+        this.drawText(canvas, getCenterX(), getCenterY(), this.scale, this.rotation);
         // Half the handle width, 30 for the 60 px handles, centres each handle on a corner.
         final int half = (int) deleteRect.width() >> 1;
         deleteRect.offsetTo(this.bounds.left - half, this.bounds.top - half);
@@ -215,8 +215,7 @@ public class TextItem extends BaseItem {
 
     @Override
     public void move(float byX, float byY) {
-        // The centre fields are ints, so each drag is truncated. A move of 0.6 px leaves the
-        // position unchanged.
+        // The centre fields are floats, so moves of under a pixel add up.
         centerX += byX;
         centerY += byY;
     }
@@ -235,11 +234,11 @@ public class TextItem extends BaseItem {
     }
 
     public int getCenterX() {
-        return this.centerX;
+        return Math.round(this.centerX);
     }
 
     public int getCenterY() {
-        return this.centerY;
+        return Math.round(this.centerY);
     }
 
     public String getText() {

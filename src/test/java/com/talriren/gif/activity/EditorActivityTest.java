@@ -125,6 +125,25 @@ public class EditorActivityTest {
         watchFor(a, 2, 3, 0);
     }
 
+    /** Threads now running a playback loop. */
+    private static long playbackThreads() {
+        return Thread.getAllStackTraces().values().stream().filter(stack -> Arrays.stream(stack)
+                .anyMatch(f -> f.getClassName().endsWith("PlaybackRunnable"))).count();
+    }
+
+    @Test
+    public void pauseAndPlayWithinOneFrameKeepOnePlaybackThread() {
+        controller = open(10, 40, 40, COLORS);
+        EditorActivity a = controller.get();
+        watchFor(a, 0, 1);
+        long before = playbackThreads();
+        a.playPauseBtn.performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        a.playPauseBtn.performClick();
+        Host.runFor(300);
+        assertEquals(before, playbackThreads());
+    }
+
     @Test
     public void leavingAsksFirstAndBackClosesTheShareSheet() {
         controller = open(10, 40, 40, Color.RED, Color.GREEN);

@@ -12,9 +12,12 @@ import android.graphics.Canvas;
 import android.graphics.Color;
 import android.graphics.Matrix;
 import android.graphics.RectF;
+import android.graphics.Typeface;
 import android.os.Looper;
+import android.os.SystemClock;
 import android.support.v4.app.Fragment;
 import android.support.v7.widget.RecyclerView;
+import android.view.MotionEvent;
 import android.view.View;
 import android.widget.EditText;
 import android.widget.ImageView;
@@ -136,6 +139,7 @@ public class EditorToolsTest {
         CenterSeekBar saturation = adjust.getView().findViewById(R.id.seekBarSaturation);
         Host.drag(saturation, 1, saturation.getHeight(), 1, saturation.getHeight());
         assertEquals(0f, a.getGifState().getGamma(), 0.001f);
+        assertEquals("-50%", ((TextView) adjust.getView().findViewById(R.id.tvSaturation)).getText().toString());
         int grey = previewPixel();
         assertTrue(Integer.toHexString(grey), Color.red(grey) == Color.green(grey) && Color.green(grey) == Color.blue(grey));
 
@@ -216,6 +220,10 @@ public class EditorToolsTest {
         idle();
         Bitmap archivo = previewAt(0);
         assertFalse(archivo.sameAs(plain));
+        // Scrolled to the last font and back, the Default row shows the system font again.
+        RecyclerView fonts = editor.getView().findViewById(R.id.recycler);
+        row(fonts, 23);
+        assertEquals(Typeface.DEFAULT, ((TextView) row(fonts, 0).findViewById(R.id.text)).getTypeface());
         click(editor, R.id.btn_apply);
         RecyclerView ranges = text.getView().findViewById(R.id.recycler_range_items);
         assertEquals(1, ranges.getChildCount());
@@ -285,6 +293,35 @@ public class EditorToolsTest {
     }
 
     @Test
+    public void drawingTakesATapAndRepeatedTapsOnAddAndDelete() {
+        Fragment draw = tool(R.id.draw);
+        click(draw, R.id.btn_add);
+        // A tap in the middle of the tools' header falls through to "+" beneath: the tools stay open.
+        View root = draw.getView(), add = root.findViewById(R.id.btn_add);
+        int[] r = new int[2], b = new int[2];
+        root.getLocationInWindow(r);
+        add.getLocationInWindow(b);
+        float x = b[0] - r[0] + add.getWidth() / 2f, y = b[1] - r[1] + add.getHeight() / 2f;
+        Host.drag(root, x, y, x, y);
+        idle();
+        Fragment tools = draw.getChildFragmentManager().findFragmentById(R.id.fragment_container);
+        assertTrue(tools instanceof ToolsFragment2);
+        // A tap on the canvas leaves a dot at once.
+        View canvas = a.findViewById(R.id.paint_view);
+        Host.drag(canvas, 50, 50, 50, 50);
+        Bitmap shown = Bitmap.createBitmap(canvas.getWidth(), canvas.getHeight(), Bitmap.Config.ARGB_8888);
+        canvas.draw(new Canvas(shown));
+        assertEquals(Color.WHITE, shown.getPixel(50, 50));
+        click(tools, R.id.btn_apply);
+        // Delete tapped twice before the list is laid out again.
+        View delete = row(draw.getView().findViewById(R.id.recycler_draw), 0).findViewById(R.id.btn_delete);
+        delete.performClick();
+        delete.performClick();
+        idle();
+        assertTrue(a.getDrawView().getDrawData().isEmpty());
+    }
+
+    @Test
     public void aLineDrawnWithTheToolsOpenStaysOnItsFramePlaceAfterwardsAndInTheGif() throws Exception {
         Fragment draw = tool(R.id.draw);
         click(draw, R.id.btn_add);
@@ -334,6 +371,13 @@ public class EditorToolsTest {
         Host.drag(panel, body.centerX(), body.centerY(), body.centerX() + 40, body.centerY() + 10);
         assertEquals(x + 40, item.getCenterX());
         assertEquals(y + 10, item.getCenterY());
+        // Dragged slowly, half a pixel an event: it still follows the finger.
+        long t = SystemClock.uptimeMillis();
+        panel.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, body.centerX(), body.centerY(), 0));
+        for (int i = 1; i <= 20; i++)
+            panel.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_MOVE, body.centerX() + i / 2f, body.centerY(), 0));
+        panel.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_UP, body.centerX() + 10, body.centerY(), 0));
+        assertEquals(x + 50, item.getCenterX());
         // The rotate handle, pulled outwards and up, scales it up and turns it anticlockwise.
         previewAt(1);
         RectF rotate = item.getRotateHandleBounds();
@@ -384,6 +428,35 @@ public class EditorToolsTest {
             shown = previewAt(f);
             assertEquals("frame " + f, f == 1 || f == 2, shown.getPixel(100, 100) == line);
         }
+    }
+
+    @Test
+    public void aTurnedStickerPulledStraightOutKeepsItsHandlesTurned() {
+        Fragment sticker = tool(R.id.sticker);
+        click(sticker, R.id.btn_add);
+        Fragment chooser = sticker.getChildFragmentManager().findFragmentById(R.id.fragment_container);
+        row(chooser.getView().findViewById(R.id.sticker_recycler), 0).findViewById(R.id.touch).performClick();
+        idle();
+        click(chooser, R.id.btn_apply);
+        BitmapItem item = (BitmapItem) a.getCompoundView().getItems().values().iterator().next();
+        RectF handle = item.getRotateHandleBounds();
+        Host.drag(a.getCompoundView(), handle.centerX(), handle.centerY(), handle.centerX() + 30, handle.centerY() - 20);
+        double turned = Math.atan2(handle.centerY() - item.getBounds().centerY(), handle.centerX() - item.getBounds().centerX());
+        // Pulled outward along the handle's direction, step by step: the handle keeps that direction.
+        for (int i = 0; i < 25; i++) {
+            float dx = (handle.centerX() - item.getBounds().centerX()) / 50, dy = (handle.centerY() - item.getBounds().centerY()) / 50;
+            Host.drag(a.getCompoundView(), handle.centerX(), handle.centerY(), handle.centerX() + dx, handle.centerY() + dy);
+            assertEquals(turned, Math.atan2(handle.centerY() - item.getBounds().centerY(), handle.centerX() - item.getBounds().centerX()), 0.01);
+        }
+    }
+
+    @Test
+    public void recreatedEditorShowsOnePanel() {
+        controller.recreate();
+        a = controller.get();
+        idle();
+        Fragment editPanel = a.getSupportFragmentManager().findFragmentById(R.id.edit_panel_fragment);
+        assertEquals(1, editPanel.getChildFragmentManager().getFragments().stream().filter(f -> f.getId() == R.id.frameLayout).count());
     }
 
     @Test

@@ -254,6 +254,11 @@ public class ShareFragmentTest {
         tap(R.id.ll_close_touch);
         shadowOf(getMainLooper()).idleFor(Duration.ofMillis(250));
         assertNull(editor.findViewById(R.id.quality_spinner));
+        // Turned during the close button's ripple delay: the detached sheet's close is dropped.
+        openShareSheet();
+        tap(R.id.ll_close_touch);
+        controller.recreate();
+        shadowOf(getMainLooper()).idleFor(Duration.ofMillis(250));
     }
 
     @Test

@@ -83,8 +83,9 @@ public class DrawingFrameAdapter extends RecyclerView.Adapter<DrawingFrameAdapte
         final DrawingFrame frame = frames.get(position);
         holder.thumbnail.setImageBitmap(frame.getThumbnail());
         // The list position is read at tap time rather than at bind time, so a row that moved
-        // after binding still deletes its current frame.
+        // after binding still deletes its current frame. A tap while the list refreshes is dropped.
         holder.deleteButton.setOnClickListener(view -> {
+            if (holder.getAdapterPosition() == RecyclerView.NO_POSITION) return;
             AttributeHolder tempHolder = new AttributeHolder(ActionType.DELETE);
             tempHolder.addId(frames.get(holder.getAdapterPosition()).getId());
             if (clickListener != null) {
