@@ -76,13 +76,13 @@ public class RecyclerViewAttacher extends BaseAttacher<RecyclerView, RecyclerVie
                 // count shown items in viewport at the moment
                 int firstToLastVisibleItemDiff = Math.abs(mRecyclerViewHelper.findLastVisibleItemPosition() - firstVisibleItemIndex);
                 // this actually is last visible child index
-                int lastVisibleChildIndex =  firstVisibleItemIndex + firstToLastVisibleItemDiff - 1;
+                int lastVisibleChildIndex =  firstVisibleItemIndex + firstToLastVisibleItemDiff;
                 // adapter's last index
                 int lastAdapaterItemIndex = itemCount - 1;
                 // load more condition
                 if (lastVisibleChildIndex >= lastAdapaterItemIndex - mLoadMoreOffset) {
-                    // Example: first 15, last 20, so the diff is 5 and the index is 15 + 5 - 1 =
-                    // 19. With itemCount 25 and offset 5, 19 >= 19, so it loads.
+                    // Example: first 15, last 20, so the diff is 5 and the index is 15 + 5 =
+                    // 20. With itemCount 25 and offset 5, 20 >= 19, so it loads.
                     mCalbedorCallbacks.onLoadMore();
                 }
             }

@@ -104,8 +104,8 @@ public class GifViewerActivity extends BaseActivity {
         ((MyApp) getApplication()).getComponent().injectGifViewerActivity(this);
 
         filePath = getIntent().getStringExtra("path");
-        // On IOException the error is only printed, and gifDrawable and shareUri keep their
-        // previous values.
+        // On IOException the failure text is shown, and gifDrawable and shareUri stay null, so
+        // edit and share are refused.
         if (filePath != null) {
             try {
                 sourcePrefix = "local_";
@@ -115,6 +115,8 @@ public class GifViewerActivity extends BaseActivity {
                 shareUri = FileProvider.getUriForFile(this, getApplicationContext().getPackageName() + ".provider", f);
             } catch (IOException e) {
                 e.printStackTrace();
+                infoText.setVisibility(View.VISIBLE);
+                infoText.setText(R.string.gif_viewer_failed_loading_message);
             }
         }
 
@@ -140,6 +142,12 @@ public class GifViewerActivity extends BaseActivity {
 
     @OnClick(R.id.shareGif)
     void shareGif() {
+        // Nothing to share before the original has downloaded or when the local file failed to open.
+        if (shareUri == null) {
+            Toast.makeText(this, images != null ? "Original GIF downloading please wait..."
+                    : getString(R.string.gif_viewer_failed_loading_message), Toast.LENGTH_SHORT).show();
+            return;
+        }
         Intent i = new Intent(Intent.ACTION_SEND);
         i.setType("image/gif");
         i.putExtra(Intent.EXTRA_SUBJECT, "GifCam.gif");
@@ -153,10 +161,14 @@ public class GifViewerActivity extends BaseActivity {
 
     @OnClick(R.id.editGif)
     void editGif() {
-        // Local GIFs pass straight through because images is null; remote ones must finish
-        // downloading first.
+        // Local GIFs skip the wait because images is null; remote ones must finish downloading
+        // first. A GIF that failed to open has no frames to edit.
         if (images != null && !downloadComplete) {
             Toast.makeText(this, "Original GIF downloading please wait...", Toast.LENGTH_SHORT).show();
+            return;
+        }
+        if (gifDrawable == null) {
+            Toast.makeText(this, R.string.gif_viewer_failed_loading_message, Toast.LENGTH_SHORT).show();
             return;
         }
         startEditor();
@@ -284,7 +296,10 @@ public class GifViewerActivity extends BaseActivity {
 
     private int calculateFps(GifDrawable drawable) {
         // Integer math: getNumberOfFrames() = 20 with getDuration() = 2000 gives 10, and with 3000 gives 6, since
-        // 6.67 is truncated.
+        // 6.67 is truncated. A GIF without frame delays has duration 0 and gets the editor's default of 10.
+        if (drawable.getDuration() == 0) {
+            return 10;
+        }
         int thisLength = drawable.getNumberOfFrames() * 1000 / drawable.getDuration();
         return thisLength;
     }

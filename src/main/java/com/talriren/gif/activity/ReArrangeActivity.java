@@ -26,6 +26,7 @@ import com.zenrerio.multiphotopicker.photopicker.activity.PickImageActivity;
 import java.io.IOException;
 import java.util.ArrayList;
 import java.util.List;
+import java.util.Locale;
 
 import javax.inject.Inject;
 
@@ -118,7 +119,7 @@ public class ReArrangeActivity extends BaseActivity {
                     for (String str : strings) {
                         // GIFs are detected by file extension, ignoring case, and all their frames
                         // are added. An IOException skips only that file.
-                        if (str.toLowerCase().endsWith(".gif")) {
+                        if (str.toLowerCase(Locale.US).endsWith(".gif")) {
                             try {
                                 GifDrawable gif = new GifDrawable(str);
                                 for (int i = 0; i < gif.getNumberOfFrames(); i++) {

@@ -40,6 +40,7 @@ import util.permission.request.PermissionHelper;
 import java.io.File;
 import java.io.IOException;
 import java.util.ArrayList;
+import java.util.Locale;
 import java.util.Objects;
 
 import javax.inject.Inject;
@@ -125,7 +126,7 @@ public class CreateGifFragment extends Fragment {
         frameStore.clearFrames();
         for (String path : resultList) {
           // The extension check ignores case, so ".GIF" files are also split into frames.
-          if (path.toLowerCase().endsWith(".gif")) {
+          if (path.toLowerCase(Locale.US).endsWith(".gif")) {
             try {
               GifDrawable gifDrawable = new GifDrawable(new File(path));
               for (int i = 0; i < gifDrawable.getNumberOfFrames(); i++) {
@@ -179,6 +180,13 @@ public class CreateGifFragment extends Fragment {
     // activity.
     viewModel = android.arch.lifecycle.ViewModelProviders.of(Objects.requireNonNull(getActivity())).get(GenericVm.class);
     return inflate;
+  }
+
+  @Override
+  public void onDestroy() {
+    super.onDestroy();
+    // A button's delayed launch must not run once the fragment has left its activity.
+    handler.removeCallbacksAndMessages(null);
   }
 
   @OnClick(R.id.edit_gif_button)

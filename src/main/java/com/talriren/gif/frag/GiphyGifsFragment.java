@@ -81,6 +81,16 @@ public class GiphyGifsFragment extends Fragment implements CalbedorCallbacks {
   private boolean refreshing = false;
 
   /**
+   * The last submitted query, which later search pages ask for.
+   */
+  private String query;
+
+  /**
+   * Set when a page comes back empty, so no further page is asked for until the next one loads.
+   */
+  private boolean loadedAll = false;
+
+  /**
    * The key is read from remote config under "giphy_key" when the fragment is constructed.
    */
   private String apiKey = com.google.firebase.remoteconfig.FirebaseRemoteConfig.getInstance().getString("giphy_key");
@@ -109,6 +119,8 @@ public class GiphyGifsFragment extends Fragment implements CalbedorCallbacks {
 
   private void loadTrending() {
     if (refreshing) {
+      // A page still in flight belongs to the list being replaced.
+      disposables.clear();
       gifs.clear();
       offset = 0;
     }
@@ -123,6 +135,8 @@ public class GiphyGifsFragment extends Fragment implements CalbedorCallbacks {
           addResults(response);
           textView.setText(getString(R.string.home_giphy_showing_trending_message));
         }, throwable -> {
+          // The failed page is asked for again on the next load.
+          offset -= pageSize;
           Toast.makeText(getActivity(), throwable.getMessage(), Toast.LENGTH_SHORT).show();
           throwable.printStackTrace();
         }));
@@ -207,8 +221,8 @@ public class GiphyGifsFragment extends Fragment implements CalbedorCallbacks {
       if (trending) {
         loadTrending();
       } else {
-        // Search paging reads searchView's current text, not the text of the last submitted query.
-        loadSearch(searchView.getText().toString());
+        // Search paging asks for the last submitted query, whatever the field holds now.
+        loadSearch(query);
       }
     } else {
       Toast.makeText(getActivity(), R.string.noConnection, Toast.LENGTH_LONG).show();
@@ -219,6 +233,7 @@ public class GiphyGifsFragment extends Fragment implements CalbedorCallbacks {
     String query = searchView.getText().toString();
     // An empty query is ignored and trending mode stays.
     if (!query.isEmpty()) {
+      this.query = query;
       trending = false;
       refreshing = true;
       loadSearch(query);
@@ -230,6 +245,8 @@ public class GiphyGifsFragment extends Fragment implements CalbedorCallbacks {
 
   private void loadSearch(String query) {
     if (refreshing) {
+      // A page still in flight belongs to the list being replaced.
+      disposables.clear();
       gifs.clear();
       offset = 0;
     }
@@ -240,17 +257,19 @@ public class GiphyGifsFragment extends Fragment implements CalbedorCallbacks {
         .doFinally(() -> progressBar.setVisibility(View.GONE))
         .subscribe(response -> {
           addResults(response);
-          // The toast depends only on this page's size, and shows the query as currently typed.
+          // The toast depends only on this page's size, and shows the query the page was asked for.
           if (response.getData().size() < 1) {
             Toast.makeText(getActivity(), String.format("%s '%s'",
                 getString(R.string.home_giphy_not_found_message),
-                searchView.getText().toString()), Toast.LENGTH_SHORT).show();
+                query), Toast.LENGTH_SHORT).show();
           } else {
             Toast.makeText(getActivity(), String.format("%s '%s'",
                 getString(R.string.home_giphy_showing_result_message),
-                searchView.getText().toString()), Toast.LENGTH_SHORT).show();
+                query), Toast.LENGTH_SHORT).show();
           }
         }, throwable -> {
+          // The failed page is asked for again on the next load.
+          offset -= pageSize;
           Toast.makeText(getActivity(), throwable.getMessage(), Toast.LENGTH_SHORT).show();
           throwable.printStackTrace();
         }));
@@ -258,8 +277,8 @@ public class GiphyGifsFragment extends Fragment implements CalbedorCallbacks {
 
   @Override
   public boolean hasLoadedAllItems() {
-    // Never reports the end, so scrolling to the bottom always requests another page.
-    return false;
+    // After an empty page, scrolling to the bottom requests nothing more.
+    return loadedAll;
   }
 
   /**
@@ -268,6 +287,7 @@ public class GiphyGifsFragment extends Fragment implements CalbedorCallbacks {
    * @param response GiphyResponse from api.
    */
   private void addResults(GiphyApiResponse response) {
+    loadedAll = response.getData().isEmpty();
     for (GifData data : response.getData()) {
       // Items already held, by equals, are skipped.
       if (gifs.contains(data)) {

@@ -97,6 +97,7 @@ public class AppUtils {
             out.close();
         } catch (IOException e) {
             rv = false;
+            org.apache.commons.io.IOUtils.closeQuietly(out);
             Crashlytics.log("Failed to read file");
             Crashlytics.log("bitmap is " + (bmp == null ? " null" : " not null"));
             Crashlytics.logException(e);
@@ -152,7 +153,7 @@ public class AppUtils {
      * Checks the extension only, ignoring case; the file content is never examined.
      */
     public static boolean isGifFile(String s) {
-        String s1 = s.toLowerCase();
+        String s1 = s.toLowerCase(Locale.US);
         return s1.endsWith(".gif");
     }
 

@@ -173,8 +173,8 @@ public class BottomNavigationViewEx extends BottomNavigationView {
 
     @Deprecated
     public BottomNavigationViewEx setLabelsVisible(boolean labelVisibility) {
-        // true gives mode 0, false gives mode 1.
-        setLabelVisibilityMode(!labelVisibility ? 1 : 0);
+        // true gives mode 1 (labeled), false gives mode 2 (unlabeled).
+        setLabelVisibilityMode(labelVisibility ? 1 : 2);
         return this;
     }
 
@@ -262,7 +262,8 @@ public class BottomNavigationViewEx extends BottomNavigationView {
         if (viewPager == null) {
             this.viewPager = null;
             // Unlinking clears the item listener entirely; a listener that was the delegate is not
-            // put back.
+            // put back, and a listener set later is set directly.
+            pagerSyncListener = null;
             super.setOnNavigationItemSelectedListener(null);
             return this;
         }
@@ -275,9 +276,10 @@ public class BottomNavigationViewEx extends BottomNavigationView {
         }
         viewPager.addOnPageChangeListener(pageChangeListener);
 
-        BottomNavigationView.OnNavigationItemSelectedListener delegateListener = getOnNavigationItemSelectedListener();
-        // Built after reading the current listener, which becomes the delegate; the id map
-        // reflects the menu as it is now.
+        BottomNavigationView.OnNavigationItemSelectedListener delegateListener = pagerSyncListener != null
+                ? pagerSyncListener.delegate : getOnNavigationItemSelectedListener();
+        // Built after reading the current listener (when relinking, the old sync listener's
+        // delegate), which becomes the delegate; the id map reflects the menu as it is now.
         pagerSyncListener = new PagerSyncListener(viewPager, this, smoothScroll, delegateListener);
         super.setOnNavigationItemSelectedListener(pagerSyncListener);
         return this;

@@ -51,13 +51,12 @@ public class GridRecyclerView extends RecyclerView {
                 ((GridLayoutManager)lm).getSpanCount() : ((StaggeredGridLayoutManager)lm).getSpanCount();
 
         animationParameters.columnsCount = columns;
-        // Integer division leaves a partial last row uncounted, so 10 items in 3 columns give 3
-        // rows.
-        animationParameters.rowsCount = count / columns;
+        // A partial row counts as a row, so 10 items in 3 columns give 4 rows.
+        animationParameters.rowsCount = (count + columns - 1) / columns;
 
         // Positions are counted from the last item, which lands in the bottom-right cell. With
-        // count 10 and 3 columns, index 9 gives column 2, row 2, and index 7 gives column 0, row
-        // 2.
+        // count 10 and 3 columns, index 9 gives column 2, row 3, index 7 gives column 0, row 3,
+        // and index 0 gives column 2, row 0.
         final int invertedIndex = count - 1 - index;
 
         animationParameters.column = columns - 1 - (invertedIndex % columns);

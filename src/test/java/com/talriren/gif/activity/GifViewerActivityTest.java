@@ -110,13 +110,14 @@ public class GifViewerActivityTest extends ServerTest {
     }
 
     @Test
-    public void editIsRefusedWhileDownloadingThenPutsTheFramesIntoTheEditor() {
+    public void editAndShareAreRefusedWhileDownloadingThenEditPutsTheFramesIntoTheEditor() {
         Intent intent = onlineGifIntent();
         TestScheduler io = new TestScheduler();
         RxJavaPlugins.setIoSchedulerHandler(scheduler -> io);
         GifViewerActivity viewer = open(intent);
         click(viewer.findViewById(R.id.editGif));
         assertEquals("Original GIF downloading please wait...", ShadowToast.getTextOfLatestToast());
+        click(viewer.findViewById(R.id.shareGif));
         assertEquals(null, shadowOf(viewer).getNextStartedActivity());
 
         io.triggerActions();
@@ -148,13 +149,30 @@ public class GifViewerActivityTest extends ServerTest {
     }
 
     @Test
-    public void aDeviceGifCutShortIsNotShownAndTheViewerStaysOpen() throws Exception {
+    public void aDeviceGifCutShortIsNotShownNorEditedNorSharedAndTheViewerStaysOpen() throws Exception {
         Intent intent = deviceGifIntent();
         File gif = new File(intent.getStringExtra("path"));
         Files.write(gif.toPath(), java.util.Arrays.copyOf(Files.readAllBytes(gif.toPath()), 40));
         GifViewerActivity viewer = open(intent);
         assertEquals(null, ((android.widget.ImageView) viewer.findViewById(R.id.gifView)).getDrawable());
         assertFalse(viewer.isFinishing());
+        assertEquals("The GIF could not be loaded", viewer.infoText.getText().toString());
+
+        click(viewer.findViewById(R.id.editGif));
+        click(viewer.findViewById(R.id.shareGif));
+        assertEquals("The GIF could not be loaded", ShadowToast.getTextOfLatestToast());
+        assertEquals(null, shadowOf(viewer).getNextStartedActivity());
+    }
+
+    @Test
+    public void aStillGifWithoutFrameDelaysGoesToTheEditorAtTenFps() throws Exception {
+        Intent intent = deviceGifIntent();
+        // One 1x1 frame and no graphic control extension, so no delay: its duration is 0.
+        Files.write(new File(intent.getStringExtra("path")).toPath(), java.util.HexFormat.of().parseHex(
+                "47494638396101000100800000ffffff0000002c00000000010001000002024401003b"));
+        GifViewerActivity viewer = open(intent);
+        click(viewer.findViewById(R.id.editGif));
+        assertEquals(10, shadowOf(viewer).getNextStartedActivity().getIntExtra("fps", 0));
     }
 
     @Test

@@ -18,6 +18,7 @@ import android.preference.PreferenceFragment;
 import android.preference.PreferenceManager;
 import android.support.design.widget.BottomNavigationView;
 import android.support.v4.view.GravityCompat;
+import android.support.v4.view.PagerAdapter;
 import android.support.v4.view.ViewPager;
 import android.support.v4.widget.DrawerLayout;
 import android.view.KeyEvent;
@@ -33,6 +34,7 @@ import com.talriren.gif.ViewIds;
 import com.talriren.gif.camera.R;
 import com.talriren.gif.host.Host;
 import com.talriren.gif.host.ServerTest;
+import com.talriren.gif.views.BottomNavigationViewEx;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -82,6 +84,46 @@ public class HomeActivityTest extends ServerTest {
         pager.setCurrentItem(0);
         idle(500);
         assertEquals(R.id.ic_online_gif, bar.getSelectedItemId());
+    }
+
+    @Test
+    public void bottomBarShowsNoLabels() {
+        HomeActivity home = startHome();
+        assertFalse(home.findViewById(android.support.design.R.id.largeLabel).isShown());
+        assertFalse(home.findViewById(android.support.design.R.id.smallLabel).isShown());
+    }
+
+    /** A pager of three empty pages, not shown. */
+    private static ViewPager pager(HomeActivity home) {
+        ViewPager pager = new ViewPager(home);
+        pager.setAdapter(new PagerAdapter() {
+            @Override public int getCount() {
+                return 3;
+            }
+            @Override public boolean isViewFromObject(View view, Object object) {
+                return view == object;
+            }
+        });
+        return pager;
+    }
+
+    @Test
+    public void relinkedBarMovesOnlyTheNewPagerAndUnlinkedBarCallsItsNewListener() {
+        HomeActivity home = startHome();
+        BottomNavigationViewEx bar = home.bottomBar;
+        ViewPager first = pager(home);
+        ViewPager second = pager(home);
+        bar.linkViewPager(first, false);
+        bar.linkViewPager(second, false);
+        bar.setSelectedPosition(2);
+        assertEquals(0, first.getCurrentItem());
+        assertEquals(2, second.getCurrentItem());
+
+        bar.linkViewPager(null, false);
+        List<Integer> selected = new ArrayList<>();
+        bar.setOnNavigationItemSelectedListener(item -> selected.add(item.getItemId()));
+        bar.setSelectedPosition(0);
+        assertEquals(List.of(R.id.ic_online_gif), selected);
     }
 
     @Test

@@ -1,6 +1,7 @@
 package com.talriren.gif.frag;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
@@ -32,19 +33,22 @@ import org.junit.rules.TemporaryFolder;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 
 /** What the create menu does with the gallery's, the GIF picker's and the video screen's results. */
 @RunWith(RobolectricTestRunner.class)
 public class CreateGifFragmentTest {
     @Rule public TemporaryFolder tmp = new TemporaryFolder();
 
+    private ActivityController<HomeActivity> controller;
     private HomeActivity home;
     private CreateGifFragment fragment;
 
     @Before
     public void setUp() {
         System.setProperty("giphy.url", "http://127.0.0.1:9");
-        home = Robolectric.buildActivity(HomeActivity.class).setup().get();
+        controller = Robolectric.buildActivity(HomeActivity.class).setup();
+        home = controller.get();
         fragment = (CreateGifFragment) home.getSupportFragmentManager().findFragmentById(R.id.create_gif_fragment);
         home.findViewById(R.id.ic_create_gif).performClick();
         idle();
@@ -97,6 +101,14 @@ public class CreateGifFragmentTest {
         assertEquals(480, fragment.frameStore.getWidth());
         assertEquals(320, fragment.frameStore.getHeight());
         assertEditorOpened();
+    }
+
+    @Test
+    public void aButtonTappedJustBeforeLeavingHomeStartsNothing() {
+        home.findViewById(R.id.edit_gif_button).performClick();
+        controller.pause().stop().destroy();
+        idle();
+        assertNull(shadowOf(home).getNextStartedActivityForResult());
     }
 
     @Test

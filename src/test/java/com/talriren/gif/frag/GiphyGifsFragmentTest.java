@@ -2,14 +2,18 @@ package com.talriren.gif.frag;
 
 import static com.talriren.gif.host.Host.waitFor;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Activity;
 import android.content.Context;
 import android.net.ConnectivityManager;
 import android.support.v4.app.Fragment;
+import android.support.v7.widget.LinearLayoutManager;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
+import android.view.ViewGroup;
 import android.view.inputmethod.EditorInfo;
 import android.widget.ImageView;
 
@@ -17,6 +21,8 @@ import com.talriren.gif.activity.HomeActivity;
 import com.talriren.gif.camera.R;
 import com.talriren.gif.host.Host;
 import com.talriren.gif.host.ServerTest;
+import com.calbedor.Calbedor;
+import com.calbedor.CalbedorCallbacks;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -74,6 +80,58 @@ public class GiphyGifsFragmentTest extends ServerTest {
     }
 
     @Test
+    public void loadMoreStartsWhenTheLastItemShows() {
+        Activity activity = Robolectric.buildActivity(Activity.class).setup().get();
+        RecyclerView list = new RecyclerView(activity);
+        list.setLayoutManager(new LinearLayoutManager(activity));
+        list.setAdapter(new RecyclerView.Adapter<RecyclerView.ViewHolder>() {
+            @Override public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
+                View row = new View(activity);
+                row.setLayoutParams(new RecyclerView.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, 100));
+                return new RecyclerView.ViewHolder(row) { };
+            }
+            @Override public void onBindViewHolder(RecyclerView.ViewHolder holder, int position) { }
+            @Override public int getItemCount() {
+                return 30;
+            }
+        });
+        activity.setContentView(list);
+        waitFor(() -> list.getChildCount() > 0);
+        int[] loads = {0};
+        // Offset 0: a page is asked for once the last item is on screen.
+        Calbedor.with(list, new CalbedorCallbacks() {
+            @Override public void onLoadMore() {
+                loads[0]++;
+            }
+            @Override public boolean isLoading() {
+                return false;
+            }
+            @Override public boolean hasLoadedAllItems() {
+                return false;
+            }
+        }).start();
+        for (int i = 0; i < 30; i++) {
+            list.scrollBy(0, 100);
+        }
+        assertEquals(1, loads[0]);
+    }
+
+    @Test
+    public void aRecycledRowWaitsForItsNewPreviewBeforeOpening() {
+        GiphyGifsFragment page = onlinePage();
+        waitFor(() -> page.recyclerView.findViewHolderForAdapterPosition(0) != null);
+        RecyclerView.ViewHolder row = page.recyclerView.findViewHolderForAdapterPosition(0);
+        View progress = row.itemView.findViewById(R.id.progress);
+        waitFor(() -> progress.getVisibility() == View.GONE);
+        // The grid hands the loaded row's holder to row 19, as when scrolling, whose preview is not loaded yet.
+        ((RecyclerView.Adapter) page.recyclerView.getAdapter()).bindViewHolder(row, 19);
+        assertEquals(View.VISIBLE, progress.getVisibility());
+        row.itemView.performClick();
+        assertEquals(page.getString(R.string.gif_loading_error_msg), ShadowToast.getTextOfLatestToast());
+        assertNull(shadowOf(page.getActivity()).getNextStartedActivity());
+    }
+
+    @Test
     public void searchesFromTheFieldActionAndFromTheSearchButton() {
         GiphyGifsFragment page = onlinePage();
         page.searchView.setText("cat");
@@ -88,6 +146,18 @@ public class GiphyGifsFragmentTest extends ServerTest {
         waitForResults(page);
         assertEquals(3, count(page));
         assertTrue(ShadowToast.showedToast("Showing results for 'thumbs up'"));
+    }
+
+    @Test
+    public void aNewSearchDropsTheReplyStillComingForTheOldOne() {
+        GiphyGifsFragment page = onlinePage();
+        page.searchView.setText("cat");
+        page.searchView.onEditorAction(EditorInfo.IME_ACTION_SEARCH);
+        page.searchView.setText("thumbs up");
+        page.searchView.onEditorAction(EditorInfo.IME_ACTION_SEARCH);
+        waitForResults(page);
+        Host.runFor(300);
+        assertEquals(3, count(page));
     }
 
     @Test

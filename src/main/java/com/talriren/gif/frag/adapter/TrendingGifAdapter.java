@@ -70,6 +70,8 @@ public class TrendingGifAdapter extends RecyclerView.Adapter<TrendingGifAdapter.
 
     @Override
     public void onBindViewHolder(TrendingGifViewHolder holder, int position) {
+        // A recycled holder may carry the loaded flag of its previous row.
+        holder.loaded = false;
         try {
             // Rows with no preview GIF skip the image request, but the click callback below is
             // still set.
@@ -80,6 +82,7 @@ public class TrendingGifAdapter extends RecyclerView.Adapter<TrendingGifAdapter.
                 // tall.
                 float ratio = (float) Integer.parseInt(previewData.getHeight()) / (float) Integer.parseInt(previewData.getWidth());
                 holder.preview.setVisibility(View.VISIBLE);
+                holder.progress.setVisibility(View.VISIBLE);
                 // full width, height follows the GIF's aspect ratio
                 ViewGroup.LayoutParams layoutParams = new ConstraintLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, (int) (ratio * halfScreenWidth));
                 holder.preview.setLayoutParams(layoutParams);
