@@ -64,8 +64,8 @@ public class PreviewLayout extends ViewGroup {
         final int widthMode = MeasureSpec.getMode(widthMeasureSpec);
         final int heightMode = MeasureSpec.getMode(heightMeasureSpec);
 
-        final int widthSize = MeasureSpec.getSize(widthMeasureSpec);
-        final int heightSize = MeasureSpec.getSize(heightMeasureSpec);
+        int widthSize = MeasureSpec.getSize(widthMeasureSpec);
+        int heightSize = MeasureSpec.getSize(heightMeasureSpec);
 
         final int horizontalPadding = getPaddingLeft() + getPaddingRight();
         final int verticalPadding = getPaddingTop() + getPaddingBottom();
@@ -76,6 +76,13 @@ public class PreviewLayout extends ViewGroup {
         // At least one axis must be bounded, or there is no size to fit the area into.
         if (widthMode == MeasureSpec.UNSPECIFIED && heightMode == MeasureSpec.UNSPECIFIED) {
             throw new IllegalArgumentException("Layout must be constrained on at least one axis");
+        }
+        // An unspecified axis is no bound: it takes what the area needs at the other axis (the
+        // 3:4 height rounded up, so that the width below stays whole).
+        if (heightMode == MeasureSpec.UNSPECIFIED) {
+            heightSize = square ? widthSize : (widthSize * 4 + 2) / 3;
+        } else if (widthMode == MeasureSpec.UNSPECIFIED) {
+            widthSize = square ? heightSize : heightSize * 3 / 4;
         }
 
         if (widthMode != MeasureSpec.UNSPECIFIED && heightMode != MeasureSpec.UNSPECIFIED) {

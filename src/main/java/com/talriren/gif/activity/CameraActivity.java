@@ -675,9 +675,23 @@ public class CameraActivity extends AppCompatActivity implements SensorEventList
             LinearLayout preview = findViewById(R.id.layoutPreview);
             preview.removeView(cameraPreview);
 
-            cameraPreview = new CameraPreview(CameraActivity.this, params.getCameraId());
+            // As in onResume, a camera that fails to open shows infoText; the previous id is kept
+            // for the next start, and the controls wait for onResume.
+            try {
+                cameraPreview = new CameraPreview(CameraActivity.this, params.getCameraId());
+            } catch (RuntimeException e) {
+                Crashlytics.log("Failed to start camera");
+                Crashlytics.logException(e);
+                ((TextView) findViewById(R.id.infoText)).setText(R.string.camera_error);
+                findViewById(R.id.infoText).setVisibility(TextView.VISIBLE);
+                params.setCameraId(cameraPreview.getCameraId());
+                cameraPreview = null;
+                return;
+            }
 
             cameraPreview.setFrameAvailableCallback(frameCallback);
+            cameraPreview.setFocus(AppSettings.isUseFocus(CameraActivity.this));
+            cameraPreview.setFlashMode(params.getFlashMode());
             preview = findViewById(R.id.layoutPreview);
             preview.addView(cameraPreview);
             flashBtn.setVisibility(cameraPreview.hasFlash() ? ImageView.VISIBLE : ImageView.GONE);
@@ -723,6 +737,8 @@ public class CameraActivity extends AppCompatActivity implements SensorEventList
                 rectFocus.top * 2000 / overlayPreview.getHeight() - 1000,
                 rectFocus.right * 2000 / overlayPreview.getWidth() - 1000,
                 rectFocus.bottom * 2000 / overlayPreview.getHeight() - 1000);
+        // a box over the preview's edge is cut to the area space
+        rectMetering.intersect(-1000, -1000, 1000, 1000);
 
         focusOnArea(rectMetering);
         if (focusRect != null) {
@@ -757,8 +773,9 @@ public class CameraActivity extends AppCompatActivity implements SensorEventList
                 camParam.setFocusAreas(focusList);
                 camParam.setMeteringAreas(focusList);
 
-                // set camera parameters
+                // set camera parameters, then focus on the area
                 cameraPreview.getInstance().setParameters(camParam);
+                cameraPreview.getInstance().autoFocus(null);
             }
         } catch (Exception e) {
             e.printStackTrace();

@@ -32,7 +32,7 @@ public class VideoCutBar extends LinearLayout implements RangeListener {
     private int endTime = 0;
 
     public VideoCutBar(Context context) {
-        super(context);
+        this(context, null);
     }
 
     public VideoCutBar(Context context, AttributeSet attrs) {

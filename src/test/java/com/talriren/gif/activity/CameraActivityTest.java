@@ -32,6 +32,7 @@ import android.widget.SeekBar;
 import android.widget.TextView;
 
 import com.talriren.gif.CameraPreview;
+import com.talriren.gif.PreviewLayout;
 import com.talriren.gif.ViewIds;
 import com.talriren.gif.camera.R;
 import com.talriren.gif.creator.FrameProcessor;
@@ -284,6 +285,34 @@ public class CameraActivityTest extends ServerTest {
     }
 
     @Test
+    public void switchToACameraThatFailsToOpenShowsTheErrorAndKeepsTheOldCamera() throws Exception {
+        ActivityController<CameraActivity> controller = Robolectric.buildActivity(CameraActivity.class).setup();
+        CameraActivity camera = controller.get();
+        // camera 1 has gone (the device now lists cameras 0 and 2), so opening it fails
+        ShadowCamera.clearCameraInfo();
+        addCamera(0, Camera.CameraInfo.CAMERA_FACING_BACK);
+        addCamera(2, Camera.CameraInfo.CAMERA_FACING_FRONT);
+        click(camera, R.id.switch_camera);
+        assertEquals(camera.getString(R.string.camera_error), text(camera, R.id.infoText));
+        assertTrue(shown(camera, R.id.infoText));
+        controller.pause().resume();
+        assertEquals(0, prefs.getInt("cameraId", -1));
+        assertEquals(0, ShadowCamera.getLastOpenedCameraId());
+    }
+
+    @Test
+    public void previewLayoutInAScrollingParentTakesItsHeightFromTheWidth() {
+        PreviewLayout layout = new PreviewLayout(RuntimeEnvironment.getApplication());
+        View child = new View(RuntimeEnvironment.getApplication());
+        layout.addView(child);
+        layout.measure(View.MeasureSpec.makeMeasureSpec(300, View.MeasureSpec.EXACTLY),
+                View.MeasureSpec.makeMeasureSpec(0, View.MeasureSpec.UNSPECIFIED));
+        assertEquals(400, layout.getMeasuredHeight());
+        assertEquals(300, child.getMeasuredWidth());
+        assertEquals(400, child.getMeasuredHeight());
+    }
+
+    @Test
     public void switchAndFlashHiddenWithOneCameraWithoutFlash() throws Exception {
         ShadowCamera.clearCameraInfo();
         addCamera(0, Camera.CameraInfo.CAMERA_FACING_BACK);
@@ -320,6 +349,7 @@ public class CameraActivityTest extends ServerTest {
         Rect area = parameters.getFocusAreas().get(0).rect;
         assertTrue(area.contains(0, 0));
         assertTrue(area.width() < 2000);
+        assertTrue(shadowOf(camera(camera)).hasRequestedAutoFocus());
         assertNotEquals(0, drawn(camera, overlay.getWidth() / 2 - 50, overlay.getHeight() / 2));
         shadowOf(getMainLooper()).idleFor(Duration.ofSeconds(1));
         assertEquals(0, drawn(camera, overlay.getWidth() / 2 - 50, overlay.getHeight() / 2));

@@ -239,14 +239,14 @@ public class PickImageActivity extends AppCompatActivity implements View.OnClick
             }
         });
         gridRecycler.addOnItemTouchListener(touchListener);
-        // Drag selection only marks grid items. A non-empty grid switches the button to "ADD", and
-        // an empty grid restores the done label.
+        // Drag selection only marks grid items. A selection switches the button to "ADD", and none
+        // restores the done label.
         touchListener.setSelectListener(new DragSelectTouchListener.onSelectListener() {
             @Override
             public void onSelectChange(int start, int end, boolean isSelected) {
                 gridAdapter.selectRangeChange(start, end, isSelected);
                 //同时更新选中的图片显示信息
-                if (gridAdapter.getItemCount() > 0){
+                if (gridAdapter.getSelectedSize() > 0){
                     tvCenter.setText(getString(StringRes.selected_count, gridAdapter.getSelectedSize()));
                     btnDone.setText("ADD");
                 }else {
@@ -385,6 +385,9 @@ public class PickImageActivity extends AppCompatActivity implements View.OnClick
     private ProgressDialog pd;
     private void doinBackground() {
         AsyncTask<String, String, Void> progreso = new AsyncTask<String, String, Void>() {
+            // Sorted off the main thread; onPostExecute puts it into dataAlbum, which the list reads.
+            final ArrayList<ImageModel> sorted = new ArrayList<>(dataAlbum);
+
             @Override
             protected void onPreExecute() {
                 Log.d(TAG, "doinBackground PreExecute called!!");
@@ -395,7 +398,7 @@ public class PickImageActivity extends AppCompatActivity implements View.OnClick
             @Override
             protected Void doInBackground(String... params) {
                 // newest folders first
-                Collections.sort(dataAlbum, new Comparator<ImageModel>() {
+                Collections.sort(sorted, new Comparator<ImageModel>() {
                     @Override
                     public int compare(ImageModel t1, ImageModel t2) {
                         File folder1 = new File(t1.getPathFolder());
@@ -415,6 +418,8 @@ public class PickImageActivity extends AppCompatActivity implements View.OnClick
             @Override
             protected void onPostExecute(Void aVoid) {
                 super.onPostExecute(aVoid);
+                dataAlbum.clear();
+                dataAlbum.addAll(sorted);
                 refreshGridViewAlbum();
                 pd.dismiss();
             }
@@ -566,12 +571,12 @@ public class PickImageActivity extends AppCompatActivity implements View.OnClick
                         refreshGridViewAlbum();
                         Log.e("TAG","showDialogSortAlbum by NAME");
                         break;
-                    case 1:
+                    case 2:
                         position = which;
                         doinBackground();
-                        Log.e("TAG","showDialogSortAlbum by Size");
+                        Log.e("TAG","showDialogSortAlbum by Date");
                         break;
-                    case 2:
+                    case 1:
                         position = which;
                         // Sorts albums by how many matching image files each folder holds, largest
                         // first. Each comparison lists the folder again, so this runs on the main
@@ -594,7 +599,7 @@ public class PickImageActivity extends AppCompatActivity implements View.OnClick
                             }
                         });
                         refreshGridViewAlbum();
-                        Log.e("TAG","showDialogSortAlbum by Date");
+                        Log.e("TAG","showDialogSortAlbum by Size");
                         break;
                 }
                 // sortDialog always refers to the most recently created dialog, which is the one
@@ -641,12 +646,16 @@ public class PickImageActivity extends AppCompatActivity implements View.OnClick
     }
 
     /**
-     * position selects the sort: 0 by name ignoring case, 1 by getFolderSize of the stored path, 2
-     * by modification time, newest first. The shared dialog pd is shown before and dismissed
+     * position selects the sort: 0 by name ignoring case, 1 by file size, largest first, 2 by
+     * modification time, newest first. The shared dialog pd is shown before and dismissed
      * after.
      */
     private void doinBackgroundPhoto(final int position) {
         AsyncTask<String, String, Void> progreso = new AsyncTask<String, String, Void>() {
+            // Sorted off the main thread; onPostExecute puts it into dataListPhoto, which the grid
+            // reads.
+            final ArrayList<ImageModel> sorted = new ArrayList<>(dataListPhoto);
+
             @Override
             protected void onPreExecute() {
                 pd.show();
@@ -660,7 +669,7 @@ public class PickImageActivity extends AppCompatActivity implements View.OnClick
                 switch (position) {
                     case 0:
                         try {
-                            Collections.sort(dataListPhoto, new Comparator<ImageModel>() {
+                            Collections.sort(sorted, new Comparator<ImageModel>() {
                                 @Override
                                 public int compare(ImageModel lhs, ImageModel rhs) {
                                     return lhs.getName().compareToIgnoreCase(rhs.getName());
@@ -670,14 +679,14 @@ public class PickImageActivity extends AppCompatActivity implements View.OnClick
                         }
                         break;
                     case 1:
-                        Collections.sort(dataListPhoto, new Comparator<ImageModel>() {
+                        Collections.sort(sorted, new Comparator<ImageModel>() {
                             @Override
                             public int compare(ImageModel lhs, ImageModel rhs) {
                                 File folder1 = new File(lhs.getPathFolder());
                                 File folder2 = new File(rhs.getPathFolder());
-                                long length1 = getFolderSize(folder1);
+                                long length1 = folder1.length();
 
-                                long length2 = getFolderSize(folder2);
+                                long length2 = folder2.length();
                                 if (length1 > length2) {
                                     return -1;
                                 } else if (length1 < length2) {
@@ -690,7 +699,7 @@ public class PickImageActivity extends AppCompatActivity implements View.OnClick
                         break;
                     case 2:
                         try {
-                            Collections.sort(dataListPhoto, new Comparator<ImageModel>() {
+                            Collections.sort(sorted, new Comparator<ImageModel>() {
                                 @Override
                                 public int compare(ImageModel lhs, ImageModel rhs) {
                                     File folder1 = new File(lhs.getPathFolder());
@@ -714,6 +723,8 @@ public class PickImageActivity extends AppCompatActivity implements View.OnClick
             @Override
             protected void onPostExecute(Void aVoid) {
                 super.onPostExecute(aVoid);
+                dataListPhoto.clear();
+                dataListPhoto.addAll(sorted);
                 refreshGridViewListAlbum();
                 pd.dismiss();
             }
@@ -724,6 +735,8 @@ public class PickImageActivity extends AppCompatActivity implements View.OnClick
     private class GetItemListAlbum extends AsyncTask<Void, Void, String> {
 
         String pathAlbum;
+        // Filled off the main thread; onPostExecute moves it into dataListPhoto, which the grid reads.
+        ArrayList<ImageModel> found = new ArrayList<>();
 
         GetItemListAlbum(String pathAlbum) {
             this.pathAlbum = pathAlbum;
@@ -748,7 +761,7 @@ public class PickImageActivity extends AppCompatActivity implements View.OnClick
                     if (!f.isDirectory() && chekImage) {
                         // The folder slot holds the file's own absolute path, so sorts that read
                         // getPathFolder() on photo entries act on each file itself.
-                        dataListPhoto.add(new ImageModel(f.getName(), f.getAbsolutePath(), f.getAbsolutePath()));
+                        found.add(new ImageModel(f.getName(), f.getAbsolutePath(), f.getAbsolutePath()));
                         publishProgress();
                     }
                 }
@@ -759,6 +772,7 @@ public class PickImageActivity extends AppCompatActivity implements View.OnClick
         @Override
         protected void onPostExecute(String aPath) {
             progressBar.setVisibility(View.GONE);
+            dataListPhoto.addAll(found);
             try {
                 // Orders photos by each file's modification time, newest first. Exceptions from
                 // the sort are swallowed and the list keeps its load order.

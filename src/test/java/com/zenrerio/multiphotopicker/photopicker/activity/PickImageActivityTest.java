@@ -205,6 +205,19 @@ public class PickImageActivityTest {
     }
 
     @Test
+    public void photosReachTheGridOnlyOnTheMainThread() throws Exception {
+        File dir = new File(tmp.getRoot(), "Pics");
+        for (int i = 0; i < 3; i++) image(dir, "p" + i + ".png", 1);
+        PickImageActivity a = open(30, 2, null);
+        list(a, IdRes.recycler_album_list).getChildAt(0).performClick();
+        RecyclerView grid = list(a, IdRes.recycler_grid_view);
+        // the album is read in the background meanwhile; the grid's list waits for the main thread
+        Thread.sleep(1000);
+        assertEquals(0, grid.getAdapter().getItemCount());
+        waitFor(() -> grid.getAdapter().getItemCount() == 3);
+    }
+
+    @Test
     public void sortDialogsSortWhatIsShown() throws Exception {
         image(new File(tmp.getRoot(), "zoo"), "z.png", 1);
         File dir = new File(tmp.getRoot(), "Album");
