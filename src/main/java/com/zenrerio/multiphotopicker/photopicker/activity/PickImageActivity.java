@@ -47,7 +47,7 @@ import com.zenrerio.multiphotopicker.photopicker.model.ImageModel;
 import com.zenrerio.multiphotopicker.photopicker.utils.DragSelectTouchListener;
 import com.zenrerio.multiphotopicker.photopicker.utils.GlideApp;
 import com.zenrerio.multiphotopicker.photopicker.utils.ItemClickListener;
-import com.zenrerio.multiphotopicker.photopicker.utils.ItemClickListener2;
+import com.zenrerio.multiphotopicker.photopicker.utils.AlbumClickListener;
 import com.zenrerio.multiphotopicker.photopicker.utils.SelectItemAnimator;
 
 import java.io.File;
@@ -64,7 +64,7 @@ import pl.droidsonroids.gif.GifDrawable;
  */
 
 public class PickImageActivity extends AppCompatActivity implements View.OnClickListener, ItemClickListener<ImageModel>,
-        ItemClickListener2<Integer> {
+        AlbumClickListener<Integer> {
 
     public static final int PICKER_REQUEST_CODE = 1001;
 
@@ -934,7 +934,7 @@ public class PickImageActivity extends AppCompatActivity implements View.OnClick
      * item is an index into dataAlbum as currently sorted.
      */
     @Override
-    public void onClick2(Integer item) {
+    public void onAlbumClick(Integer item) {
         String pathAlbum = dataAlbum.get(item).getPathFolder();
         showListAlbum(pathAlbum);
     }

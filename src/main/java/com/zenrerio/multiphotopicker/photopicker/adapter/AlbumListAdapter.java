@@ -15,19 +15,19 @@ import app.resources.LayoutRes;
 
 import com.zenrerio.multiphotopicker.photopicker.model.ImageModel;
 import com.zenrerio.multiphotopicker.photopicker.utils.GlideApp;
-import com.zenrerio.multiphotopicker.photopicker.utils.ItemClickListener2;
+import com.zenrerio.multiphotopicker.photopicker.utils.AlbumClickListener;
 
 import java.io.File;
 import java.util.List;
 
 /**
- * Lists albums, one row each. A tap reports the row's adapter position through ItemClickListener2.
+ * Lists albums, one row each. A tap reports the row's adapter position through AlbumClickListener.
  */
 public class AlbumListAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
 
     private final Context context;
     private List<ImageModel> list = null;
-    private ItemClickListener2<Integer> listener = null;
+    private AlbumClickListener<Integer> listener = null;
 
     public AlbumListAdapter(Context context, List<ImageModel> list) {
         this.list = list;
@@ -63,7 +63,7 @@ public class AlbumListAdapter extends RecyclerView.Adapter<RecyclerView.ViewHold
                 if (listener != null) {
                     // position is the value captured when the row was bound, not looked up at tap
                     // time.
-                    listener.onClick2(position);
+                    listener.onAlbumClick(position);
                 }
             }
         });
@@ -76,7 +76,7 @@ public class AlbumListAdapter extends RecyclerView.Adapter<RecyclerView.ViewHold
         return new ImageHolder(v);
     }
 
-    public void setListener(ItemClickListener2<Integer> listener) {
+    public void setListener(AlbumClickListener<Integer> listener) {
         this.listener = listener;
     }
 
