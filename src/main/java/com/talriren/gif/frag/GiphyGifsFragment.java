@@ -32,8 +32,8 @@ import com.talriren.gif.model.response.GifData;
 import com.talriren.gif.model.response.GiphyApiResponse;
 import com.talriren.gif.share.AppUtils;
 import com.talriren.gif.views.GridRecyclerView;
-import com.calbedor.Calbedor;
-import com.calbedor.CalbedorCallbacks;
+import com.mugen.Mugen;
+import com.mugen.MugenCallbacks;
 
 import io.reactivex.disposables.CompositeDisposable;
 import io.reactivex.schedulers.Schedulers;
@@ -51,7 +51,7 @@ import javax.inject.Inject;
  * Giphy browser. It shows trending by default and search results after a query. Both page by
  * pageSize and append to gifs.
  */
-public class GiphyGifsFragment extends Fragment implements CalbedorCallbacks {
+public class GiphyGifsFragment extends Fragment implements MugenCallbacks {
   @Inject GiphyApi giphyService;
 
   @BindView(R.id.recycler_trending_keywords) RecyclerView trendingKeywordsRecycler;
@@ -184,7 +184,7 @@ public class GiphyGifsFragment extends Fragment implements CalbedorCallbacks {
     trendingKeywordsRecycler.setAdapter(keywordAdapter);
 
     // More items are requested when the list is within 2 items of its end.
-    Calbedor.with(recyclerView, this).start().setLoadMoreOffset(2);
+    Mugen.with(recyclerView, this).start().setLoadMoreOffset(2);
     if (isNetworkAvailable()) {
       loadTrending();
     } else {

@@ -21,8 +21,8 @@ import com.talriren.gif.activity.HomeActivity;
 import com.talriren.gif.camera.R;
 import com.talriren.gif.host.Host;
 import com.talriren.gif.host.ServerTest;
-import com.calbedor.Calbedor;
-import com.calbedor.CalbedorCallbacks;
+import com.mugen.Mugen;
+import com.mugen.MugenCallbacks;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -99,7 +99,7 @@ public class GiphyGifsFragmentTest extends ServerTest {
         waitFor(() -> list.getChildCount() > 0);
         int[] loads = {0};
         // Offset 0: a page is asked for once the last item is on screen.
-        Calbedor.with(list, new CalbedorCallbacks() {
+        Mugen.with(list, new MugenCallbacks() {
             @Override public void onLoadMore() {
                 loads[0]++;
             }

@@ -1,4 +1,4 @@
-package com.calbedor.attachers;
+package com.mugen.attachers;
 
 import android.support.v7.widget.OrientationHelper;
 import android.support.v7.widget.RecyclerView;

@@ -1,4 +1,4 @@
-package com.calbedor;
+package com.mugen;
 
 /**
  * Direction of the last scroll step, told apart by how the first visible position moved.

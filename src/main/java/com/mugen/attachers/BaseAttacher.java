@@ -1,7 +1,7 @@
-package com.calbedor.attachers;
+package com.mugen.attachers;
 
-import com.calbedor.CalbedorCallbacks;
-import com.calbedor.ScrollDirection;
+import com.mugen.MugenCallbacks;
+import com.mugen.ScrollDirection;
 
 /**
  * State shared by the attachers. init() registers the scroll listener; it runs from start(), after
@@ -9,16 +9,16 @@ import com.calbedor.ScrollDirection;
  */
 public abstract class BaseAttacher<V, L> {
     final V mAdapterView;
-    final CalbedorCallbacks mCalbedorCallbacks;
+    final MugenCallbacks mMugenCallbacks;
     L mOnScrollListener;
     ScrollDirection mCurScrollingDirection = null;
     int mPrevFirstVisibleItem = 0;
     boolean mIsLoadMoreEnabled = true;
     int mLoadMoreOffset = 0;
 
-    BaseAttacher(V adapterView, CalbedorCallbacks calbedorCallbacks) {
+    BaseAttacher(V adapterView, MugenCallbacks mugenCallbacks) {
         this.mAdapterView = adapterView;
-        this.mCalbedorCallbacks = calbedorCallbacks;
+        this.mMugenCallbacks = mugenCallbacks;
     }
 
     protected abstract void init();

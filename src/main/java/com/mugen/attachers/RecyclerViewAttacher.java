@@ -1,9 +1,9 @@
-package com.calbedor.attachers;
+package com.mugen.attachers;
 
 import android.support.v7.widget.RecyclerView;
 
-import com.calbedor.CalbedorCallbacks;
-import com.calbedor.ScrollDirection;
+import com.mugen.MugenCallbacks;
+import com.mugen.ScrollDirection;
 
 /**
  * Load-more detection for a RecyclerView. Positions come from the helper, so the check does not
@@ -12,8 +12,8 @@ import com.calbedor.ScrollDirection;
 public class RecyclerViewAttacher extends BaseAttacher<RecyclerView, RecyclerView.OnScrollListener> {
     RecyclerViewPositionHelper mRecyclerViewHelper;
 
-    public RecyclerViewAttacher(RecyclerView recyclerView, CalbedorCallbacks calbedorCallbacks) {
-        super(recyclerView, calbedorCallbacks);
+    public RecyclerViewAttacher(RecyclerView recyclerView, MugenCallbacks mugenCallbacks) {
+        super(recyclerView, mugenCallbacks);
         mRecyclerViewHelper = RecyclerViewPositionHelper.createHelper(recyclerView);
     }
 
@@ -68,7 +68,7 @@ public class RecyclerViewAttacher extends BaseAttacher<RecyclerView, RecyclerVie
              * call loadMore.
              */
             if (mIsLoadMoreEnabled && mCurScrollingDirection == ScrollDirection.UP &&
-                    !mCalbedorCallbacks.isLoading() && !mCalbedorCallbacks.hasLoadedAllItems()) {
+                    !mMugenCallbacks.isLoading() && !mMugenCallbacks.hasLoadedAllItems()) {
                 // this actually is adapter items count
                 final int itemCount = mRecyclerViewHelper.getItemCount();
                 // this actually is first visible item index
@@ -83,7 +83,7 @@ public class RecyclerViewAttacher extends BaseAttacher<RecyclerView, RecyclerVie
                 if (lastVisibleChildIndex >= lastAdapaterItemIndex - mLoadMoreOffset) {
                     // Example: first 15, last 20, so the diff is 5 and the index is 15 + 5 =
                     // 20. With itemCount 25 and offset 5, 20 >= 19, so it loads.
-                    mCalbedorCallbacks.onLoadMore();
+                    mMugenCallbacks.onLoadMore();
                 }
             }
 

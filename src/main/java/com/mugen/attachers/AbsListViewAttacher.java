@@ -1,9 +1,9 @@
-package com.calbedor.attachers;
+package com.mugen.attachers;
 
 import android.widget.AbsListView;
 
-import com.calbedor.CalbedorCallbacks;
-import com.calbedor.ScrollDirection;
+import com.mugen.MugenCallbacks;
+import com.mugen.ScrollDirection;
 
 /**
  * Wires load-more detection into an AbsListView through its single scroll listener. Callbacks are
@@ -11,8 +11,8 @@ import com.calbedor.ScrollDirection;
  */
 public class AbsListViewAttacher extends BaseAttacher<AbsListView, AbsListView.OnScrollListener> {
 
-    public AbsListViewAttacher(AbsListView absListView, CalbedorCallbacks calbedorCallbacks) {
-        super(absListView, calbedorCallbacks);
+    public AbsListViewAttacher(AbsListView absListView, MugenCallbacks mugenCallbacks) {
+        super(absListView, mugenCallbacks);
     }
 
     @Override
@@ -52,7 +52,7 @@ public class AbsListViewAttacher extends BaseAttacher<AbsListView, AbsListView.O
              * call loadMore.
              */
             if (mIsLoadMoreEnabled && mCurScrollingDirection == ScrollDirection.UP &&
-                    !mCalbedorCallbacks.isLoading() && !mCalbedorCallbacks.hasLoadedAllItems()) {
+                    !mMugenCallbacks.isLoading() && !mMugenCallbacks.hasLoadedAllItems()) {
                 // this actually is last visible child index
                 int lastVisibleChildIndex = (firstVisibleItem + visibleItemCount - 1);
                 // adapter's last index
@@ -61,7 +61,7 @@ public class AbsListViewAttacher extends BaseAttacher<AbsListView, AbsListView.O
                 if (lastVisibleChildIndex >= lastAdapaterItemIndex - mLoadMoreOffset) {
                     // Example: first 15, visible 5, total 25, offset 5. Last visible is 19, and 19
                     // >= 24 - 5, so it loads.
-                    mCalbedorCallbacks.onLoadMore();
+                    mMugenCallbacks.onLoadMore();
                 }
             }
 
