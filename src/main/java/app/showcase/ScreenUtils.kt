@@ -59,8 +59,7 @@ object ScreenUtils {
         val displayMetrics = Resources.getSystem().displayMetrics
         // Uses system metrics, so app overrides are ignored. Example: densityDpi 480 / 160 = 3, so
         // 8 dp gives 24 px.
-        val px = Math.round(dp * (displayMetrics.densityDpi.toFloat() / DisplayMetrics.DENSITY_DEFAULT))
-        return px
+        return Math.round(dp * (displayMetrics.densityDpi.toFloat() / DisplayMetrics.DENSITY_DEFAULT))
     }
 
     /**
