@@ -1,6 +1,7 @@
 package app.showcase
 
 import android.app.Activity
+import android.content.Context
 import android.graphics.drawable.Drawable
 import android.view.View
 import android.view.ViewTreeObserver
@@ -78,7 +79,7 @@ class BubbleShowCaseBuilder(activity: Activity) {
         val activity = activityRef.get() ?: return
         val target = targetRef?.get() ?: return
         val id = showOnceId
-        if (id != null && !ShowOnceStore(activity.getSharedPreferences("shared_prefs", 0)).showOnce(id)) {
+        if (id != null && !ShowOnceStore(activity.getSharedPreferences("shared_prefs", Context.MODE_PRIVATE)).showOnce(id)) {
             return
         }
         val controller = TooltipController(this, activity, target)
