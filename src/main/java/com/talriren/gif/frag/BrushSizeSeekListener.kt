@@ -13,7 +13,7 @@ import com.talriren.gif.model2.DrawTool
 /**
  * Only user drags are forwarded; programmatic progress changes are ignored.
  */
-class BrushSizeSeekListener(private val owner: ToolsFragment2, private val view: View) : SeekBar.OnSeekBarChangeListener {
+class BrushSizeSeekListener(private val owner: DrawToolsFragment, private val view: View) : SeekBar.OnSeekBarChangeListener {
     override fun onProgressChanged(seekBar: SeekBar, progress: Int, fromUser: Boolean) {
         if (fromUser) {
             // The label shows owner.brushSize + progress, while the sent size is progress + 10;

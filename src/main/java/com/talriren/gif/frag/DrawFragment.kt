@@ -41,10 +41,10 @@ class DrawFragment : Fragment() {
     private var drawListAdapter : DrawingFrameAdapter? = null
 
     /**
-     * Created once per DrawFragment, so add, apply and close all act on this same ToolsFragment2
+     * Created once per DrawFragment, so add, apply and close all act on this same DrawToolsFragment
      * instance.
      */
-    internal val toolsFragment = ToolsFragment2.newInstance()
+    internal val toolsFragment = DrawToolsFragment.newInstance()
 
 
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View? {

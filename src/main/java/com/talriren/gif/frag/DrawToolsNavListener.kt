@@ -15,7 +15,7 @@ import com.talriren.gif.model2.DrawTool
  * Switches between brush and eraser; every selection first updates tool visibility, including ids
  * not matched below.
  */
-internal class DrawToolsNavListener(private val owner: ToolsFragment2, private val view: View) : BottomNavigationView.OnNavigationItemSelectedListener {
+internal class DrawToolsNavListener(private val owner: DrawToolsFragment, private val view: View) : BottomNavigationView.OnNavigationItemSelectedListener {
 
     override fun onNavigationItemSelected(item: MenuItem): Boolean {
         owner.updateToolVisibility(item.itemId)

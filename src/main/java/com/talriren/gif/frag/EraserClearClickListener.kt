@@ -9,7 +9,7 @@ import com.talriren.gif.model2.DrawTool
 /**
  * Sends a CLEAR with ERASER as source; nothing is sent while toolsVM is null.
  */
-class EraserClearClickListener(private val owner: ToolsFragment2) : View.OnClickListener {
+class EraserClearClickListener(private val owner: DrawToolsFragment) : View.OnClickListener {
     override fun onClick(v: View?) {
         owner.toolsVM?.sendAttributes(AttributeHolder().addActionAttribute(ActionType.CLEAR)
                 .addSource(DrawTool.ERASER))

@@ -14,7 +14,7 @@ import com.talriren.gif.model2.DrawTool
  * Only user drags are forwarded; the label uses owner.brushSize + progress, while the sent size is
  * progress + 10, so progress 5 sends 15.
  */
-class EraserSizeSeekListener(private val owner: ToolsFragment2, private val view: View) : SeekBar.OnSeekBarChangeListener {
+class EraserSizeSeekListener(private val owner: DrawToolsFragment, private val view: View) : SeekBar.OnSeekBarChangeListener {
     override fun onProgressChanged(seekBar: SeekBar, progress: Int, fromUser: Boolean) {
         if (fromUser) {
             view.findViewById<TextView>(ViewIds.tv_eraser_size).text = (owner.brushSize + progress).toString()

@@ -283,7 +283,7 @@ public class EditorToolsTest {
         for (int round = 0; round < 2; round++) {
             click(draw, R.id.btn_add);
             Fragment tools = draw.getChildFragmentManager().findFragmentById(R.id.fragment_container);
-            assertTrue(tools instanceof ToolsFragment2);
+            assertTrue(tools instanceof DrawToolsFragment);
             Host.drag(canvas, 10, 10, 60, 60);
             if (round == 0) click(tools, R.id.btn_clear_drawing);
             click(tools, R.id.btn_apply);
@@ -305,7 +305,7 @@ public class EditorToolsTest {
         Host.drag(root, x, y, x, y);
         idle();
         Fragment tools = draw.getChildFragmentManager().findFragmentById(R.id.fragment_container);
-        assertTrue(tools instanceof ToolsFragment2);
+        assertTrue(tools instanceof DrawToolsFragment);
         // A tap on the canvas leaves a dot at once.
         View canvas = a.findViewById(R.id.paint_view);
         Host.drag(canvas, 50, 50, 50, 50);

@@ -22,10 +22,10 @@ import com.talriren.gif.views.ColorSeekBar
  * Brush and eraser panel. It reports OPEN and CLOSE to the activity-scoped DrawToolsVM, which
  * DrawFragment observes.
  */
-class ToolsFragment2 : Fragment() {
+class DrawToolsFragment : Fragment() {
     companion object {
-        fun newInstance(): ToolsFragment2 {
-            val fragment = ToolsFragment2()
+        fun newInstance(): DrawToolsFragment {
+            val fragment = DrawToolsFragment()
             fragment.arguments = Bundle()
             return fragment
         }
