@@ -66,8 +66,8 @@ class DrawToolsFragment : Fragment() {
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
         toolsVM = activity?.let { ViewModelProviders.of(it).get(DrawToolsVM::class.java) }
-        view.findViewById<View>(ViewIds.btn_apply).setOnClickListener(DrawApplyClickListener2(this))
-        view.findViewById<View>(ViewIds.btn_close).setOnClickListener(DrawCloseClickListener2(this))
+        view.findViewById<View>(ViewIds.btn_apply).setOnClickListener(DrawToolsApplyListener(this))
+        view.findViewById<View>(ViewIds.btn_close).setOnClickListener(DrawToolsCloseListener(this))
         setupViews(view)
     }
 

@@ -8,7 +8,7 @@ import com.talriren.gif.model2.ActionType
 /**
  * Sends CLOSE through toolsVM; nothing is sent while toolsVM is null.
  */
-class DrawCloseClickListener2(private val owner: DrawToolsFragment) : View.OnClickListener {
+class DrawToolsCloseListener(private val owner: DrawToolsFragment) : View.OnClickListener {
     override fun onClick(v: View) {
         owner.toolsVM?.sendAttributes(AttributeHolder(ActionType.CLOSE))
     }

@@ -8,7 +8,7 @@ import com.talriren.gif.model2.ActionType
 /**
  * Sends APPLY through toolsVM; nothing is sent while toolsVM is null.
  */
-class DrawApplyClickListener2(private val owner: DrawToolsFragment) : View.OnClickListener {
+class DrawToolsApplyListener(private val owner: DrawToolsFragment) : View.OnClickListener {
     override fun onClick(v: View) {
         owner.toolsVM?.sendAttributes(AttributeHolder(ActionType.APPLY))
     }
