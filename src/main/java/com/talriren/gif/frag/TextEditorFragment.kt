@@ -71,8 +71,8 @@ class TextEditorFragment : Fragment() {
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
-        view.findViewById<AppCompatImageView>(ViewIds.btn_apply).setOnClickListener(ApplyClickListener2(this))
-        view.findViewById<AppCompatImageView>(ViewIds.btn_close).setOnClickListener(CloseClickListener2(this))
+        view.findViewById<AppCompatImageView>(ViewIds.btn_apply).setOnClickListener(TextEditorApplyListener(this))
+        view.findViewById<AppCompatImageView>(ViewIds.btn_close).setOnClickListener(TextEditorCloseListener(this))
         view.findViewById<AppCompatImageView>(ViewIds.btn_add).setOnClickListener(OpenClickListener(this))
         // Must run before the adapter is built so that selectedIndex already holds the activity's
         // frameCount.

@@ -8,7 +8,7 @@ import com.talriren.gif.model2.ActionType
 /**
  * Sends APPLY to attributeVM first, then textEditorVM; either being null throws.
  */
-class ApplyClickListener2(private val owner: TextEditorFragment) : View.OnClickListener {
+class TextEditorApplyListener(private val owner: TextEditorFragment) : View.OnClickListener {
     override fun onClick(v: View) {
         owner.attributeVM!!.sendAttributes(AttributeHolder().addActionAttribute(ActionType.APPLY))
         owner.textEditorVM!!.sendAttributes(AttributeHolder().addActionAttribute(ActionType.APPLY))

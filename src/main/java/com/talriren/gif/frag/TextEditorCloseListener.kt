@@ -8,7 +8,7 @@ import com.talriren.gif.model2.ActionType
 /**
  * Sends CLOSE to attributeVM first, then textEditorVM; either being null throws.
  */
-class CloseClickListener2(private val owner: TextEditorFragment) : View.OnClickListener {
+class TextEditorCloseListener(private val owner: TextEditorFragment) : View.OnClickListener {
     override fun onClick(v: View) {
         owner.attributeVM!!.sendAttributes(AttributeHolder().addActionAttribute(ActionType.CLOSE))
         owner.textEditorVM!!.sendAttributes(AttributeHolder().addActionAttribute(ActionType.CLOSE))
