@@ -59,8 +59,8 @@ class StickerEditorFragment : Fragment() {
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
 
-        view.findViewById<AppCompatImageView>(ViewIds.btn_apply).setOnClickListener(ApplyClickListener(this))
-        view.findViewById<AppCompatImageView>(ViewIds.btn_close).setOnClickListener(CloseClickListener(this))
+        view.findViewById<AppCompatImageView>(ViewIds.btn_apply).setOnClickListener(StickerEditorApplyListener(this))
+        view.findViewById<AppCompatImageView>(ViewIds.btn_close).setOnClickListener(StickerEditorCloseListener(this))
         view.findViewById<AppCompatImageView>(ViewIds.btn_add).setOnClickListener(ShowRangeClickListener(this))
 
 

@@ -5,7 +5,7 @@ import android.view.View
 import com.talriren.gif.model.AttributeHolder
 import com.talriren.gif.model2.ActionType
 
-internal class CloseClickListener(private val owner: StickerEditorFragment) : View.OnClickListener {
+internal class StickerEditorCloseListener(private val owner: StickerEditorFragment) : View.OnClickListener {
     override fun onClick(view: View) {
         val stickerAttributes = owner.stickerAttributes
         // Every current sticker is resent marked EDIT, and all of these go out before the CLOSE
