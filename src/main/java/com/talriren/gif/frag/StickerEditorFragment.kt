@@ -72,7 +72,7 @@ class StickerEditorFragment : Fragment() {
 
         // rangeIndex is the frame count here, or 0 when the host is not an EditorActivity.
         stickerAdapter = StickerAdapter(activity, rangeIndex)
-        stickerAdapter?.setClickListener(StickerItemClickListener2(this))
+        stickerAdapter?.setClickListener(StickerEditorItemClickListener(this))
         stickerAdapter?.setItems(stickerAdapterItems)
         view.findViewById<RecyclerView>(ViewIds.recycler_range_items).apply {
             layoutManager = LinearLayoutManager(activity, LinearLayoutManager.VERTICAL, false)
