@@ -24,9 +24,9 @@ import com.talriren.gif.activity.VideoActivityInjector;
 import com.talriren.gif.creator.FrameProcessor;
 import com.talriren.gif.creator.ShowOnceStore;
 import com.talriren.gif.frag.CreateGifFragment;
-import com.talriren.gif.frag.CreateGifFragmentMembersInjector;
+import com.talriren.gif.frag.CreateGifFragment_MembersInjector;
 import com.talriren.gif.frag.GiphyGifsFragment;
-import com.talriren.gif.frag.GiphyGifsFragmentMembersInjector;
+import com.talriren.gif.frag.GiphyGifsFragment_MembersInjector;
 import com.talriren.gif.giphy.FeedbackApi;
 import com.talriren.gif.giphy.GiphyApi;
 import com.google.gson.Gson;
@@ -89,13 +89,13 @@ public final class DaggerAppComponent implements AppComponent {
         this.preferencesHelperProvider = DoubleCheck.provider(AppModule_ProvidePreferencesHelperFactory.create(builder.appModule, this.sharedPreferencesProvider));
         this.homeActivityInjector = HomeActivity_MembersInjector.create(this.apiServiceProvider, this.preferencesHelperProvider);
         this.giphyApiProvider = DoubleCheck.provider(AppModule_ProvideGiphyApiFactory.create(builder.appModule, this.okHttpClientProvider, this.gsonProvider));
-        this.giphyGifsFragmentInjector = GiphyGifsFragmentMembersInjector.create(this.giphyApiProvider);
+        this.giphyGifsFragmentInjector = GiphyGifsFragment_MembersInjector.create(this.giphyApiProvider);
         this.gifStorageProvider = DoubleCheck.provider(AppModule_ProvideGifStorageFactory.create(builder.appModule, this.contextProvider));
         this.gifViewerActivityInjector = GifViewerActivity_MembersInjector.create(this.giphyApiProvider, this.okHttpClientProvider, this.preferencesHelperProvider, this.gifStorageProvider);
         this.videoActivityInjector = VideoActivityInjector.create(this.gifStorageProvider, this.preferencesHelperProvider);
         this.editorActivityInjector = EditorActivity_MembersInjector.create(this.gifStorageProvider);
         this.cameraActivityInjector = CameraActivity_MembersInjector.create(this.gifStorageProvider, this.preferencesHelperProvider);
-        this.createGifFragmentInjector = CreateGifFragmentMembersInjector.create(this.gifStorageProvider);
+        this.createGifFragmentInjector = CreateGifFragment_MembersInjector.create(this.gifStorageProvider);
         this.reArrangeActivityInjector = ReArrangeActivity_MembersInjector.create(this.gifStorageProvider);
     }
 

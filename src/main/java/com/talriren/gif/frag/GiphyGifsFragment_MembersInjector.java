@@ -9,15 +9,15 @@ import javax.inject.Provider;
 /**
  * Injects GiphyGifsFragment's giphyService field from the given provider.
  */
-public final class GiphyGifsFragmentMembersInjector implements MembersInjector<GiphyGifsFragment> {
+public final class GiphyGifsFragment_MembersInjector implements MembersInjector<GiphyGifsFragment> {
   private final Provider<GiphyApi> giphyApiProvider;
 
-  public GiphyGifsFragmentMembersInjector(Provider<GiphyApi> giphyApiProvider) {  
+  public GiphyGifsFragment_MembersInjector(Provider<GiphyApi> giphyApiProvider) {  
     this.giphyApiProvider = giphyApiProvider;
   }
 
   public static MembersInjector<GiphyGifsFragment> create(Provider<GiphyApi> giphyApiProvider) {  
-      return new GiphyGifsFragmentMembersInjector(giphyApiProvider);
+      return new GiphyGifsFragment_MembersInjector(giphyApiProvider);
   }
 
   @Override

@@ -9,15 +9,15 @@ import javax.inject.Provider;
 /**
  * Injects CreateGifFragment's frameStore field from the given provider.
  */
-public final class CreateGifFragmentMembersInjector implements MembersInjector<CreateGifFragment> {
+public final class CreateGifFragment_MembersInjector implements MembersInjector<CreateGifFragment> {
   private final Provider<FrameProcessor> frameStoreProvider;
 
-  public CreateGifFragmentMembersInjector(Provider<FrameProcessor> frameStoreProvider) {  
+  public CreateGifFragment_MembersInjector(Provider<FrameProcessor> frameStoreProvider) {  
     this.frameStoreProvider = frameStoreProvider;
   }
 
   public static MembersInjector<CreateGifFragment> create(Provider<FrameProcessor> frameStoreProvider) {  
-      return new CreateGifFragmentMembersInjector(frameStoreProvider);
+      return new CreateGifFragment_MembersInjector(frameStoreProvider);
   }
 
   @Override
