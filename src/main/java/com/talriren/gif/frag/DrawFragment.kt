@@ -75,7 +75,7 @@ class DrawFragment : Fragment() {
         view.findViewById<View>(ViewIds.btn_add).setOnClickListener(DrawAddClickListener(this))
         val drawRecyclerView = view.findViewById<RecyclerView>(ViewIds.recycler_draw)
         drawRecyclerView.setLayoutManager(LinearLayoutManager(context, RecyclerView.VERTICAL, false))
-        drawListAdapter = DrawingFrameAdapter(context, getCurrentFrameIndex())
+        drawListAdapter = DrawingFrameAdapter(context, getFrameCount())
         drawListAdapter?.setClickListener(DrawActionCallback(this))
         view.findViewById<RecyclerView>(ViewIds.recycler_draw).setAdapter(drawListAdapter)
 
@@ -87,7 +87,7 @@ class DrawFragment : Fragment() {
     /**
      * Returns the EditorActivity frame count, not a position.
      */
-    fun getCurrentFrameIndex(): Int {
+    fun getFrameCount(): Int {
         return (activity as EditorActivity).getFrameCount()
     }
 
@@ -117,7 +117,7 @@ class DrawFragment : Fragment() {
         // drawing is saved before the list is refreshed.
         drawVM?.sendAttributes(attributes)
         if (attributes.actionAttribute == ActionType.APPLY || attributes.actionAttribute == ActionType.CLOSE) {
-            showChildFragmentWithAnim(toolsFragment, 0,0)
+            removeChildFragment(toolsFragment, 0,0)
             updateDrawList()
         } else if (attributes.actionAttribute != ActionType.RANGE) {
             updateDrawList()
@@ -144,7 +144,7 @@ class DrawFragment : Fragment() {
      * This removes the fragment, so the next add can attach it again. An enter or exit of 0 falls
      * back to slide_up or slide_down.
      */
-    private fun showChildFragmentWithAnim(fragment: Fragment, enter: Int, exit: Int) {
+    private fun removeChildFragment(fragment: Fragment, enter: Int, exit: Int) {
         val transaction = childFragmentManager.beginTransaction()
         transaction.setCustomAnimations(
             if (enter == 0) R.anim.slide_up else enter,
