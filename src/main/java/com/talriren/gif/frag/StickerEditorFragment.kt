@@ -29,7 +29,7 @@ class StickerEditorFragment : Fragment() {
 
     private var stickerAdapter: StickerAdapter? = null
     internal var rangeFragment: StickerFragment? = null
-    private var rangeIndex = 0
+    private var frameCount = 0
 
     internal var stickerAttributes: List<AttributeHolder>? = null
 
@@ -67,11 +67,11 @@ class StickerEditorFragment : Fragment() {
         // One instance per view: the add button attaches it and handleAttribute removes it on
         // APPLY_1 or CLOSE_1.
         rangeFragment = StickerFragment.newInstance()
-        // Must run before the adapter is built, because it sets rangeIndex from the frame count.
+        // Must run before the adapter is built, because it sets frameCount from the frame count.
         loadStickerItems()
 
-        // rangeIndex is the frame count here, or 0 when the host is not an EditorActivity.
-        stickerAdapter = StickerAdapter(activity, rangeIndex)
+        // frameCount is the frame count here, or 0 when the host is not an EditorActivity.
+        stickerAdapter = StickerAdapter(activity, frameCount)
         stickerAdapter?.setClickListener(StickerEditorItemClickListener(this))
         stickerAdapter?.setItems(stickerAdapterItems)
         view.findViewById<RecyclerView>(ViewIds.recycler_range_items).apply {
@@ -100,7 +100,7 @@ class StickerEditorFragment : Fragment() {
     }
 
     /**
-     * Does nothing unless hosted by an EditorActivity; otherwise the previous items and rangeIndex
+     * Does nothing unless hosted by an EditorActivity; otherwise the previous items and frameCount
      * remain.
      */
     private fun loadStickerItems() {
@@ -109,7 +109,7 @@ class StickerEditorFragment : Fragment() {
             is EditorActivity -> {
                 val view = act.compoundView
                 stickerAttributes = view.getStickerItems()
-                rangeIndex = act.getFrameCount()
+                frameCount = act.getFrameCount()
                 // Cleared before refilling so repeated loads do not duplicate entries.
                 stickerAdapterItems.clear()
                 Timber.d("sticker attributes from EditorActivity ::%s", stickerAttributes)

@@ -38,7 +38,7 @@ class TextEditorFragment : Fragment() {
         private set
     private var adapter: TextRangeAdapter? = null
     var editorFragment: TextAttributeEditorFragment? = null
-    private var selectedIndex: Int = 0
+    private var frameCount: Int = 0
     private var textItems: List<AttributeHolder>? = null
     private val handler = Handler()
     private val adapterItems = ArrayList<TextAdapterItem>()
@@ -74,11 +74,11 @@ class TextEditorFragment : Fragment() {
         view.findViewById<AppCompatImageView>(ViewIds.btn_apply).setOnClickListener(TextEditorApplyListener(this))
         view.findViewById<AppCompatImageView>(ViewIds.btn_close).setOnClickListener(TextEditorCloseListener(this))
         view.findViewById<AppCompatImageView>(ViewIds.btn_add).setOnClickListener(OpenClickListener(this))
-        // Must run before the adapter is built so that selectedIndex already holds the activity's
+        // Must run before the adapter is built so that frameCount already holds the activity's
         // frameCount.
         refreshItems()
 
-        adapter = TextRangeAdapter(activity, selectedIndex)
+        adapter = TextRangeAdapter(activity, frameCount)
         adapter!!.setClickListener(RangeClickListener(this))
         // The adapter gets the same adapterItems list, which refreshItems later clears and refills
         // in place.
@@ -142,13 +142,13 @@ class TextEditorFragment : Fragment() {
 
     private fun refreshItems() {
 
-        // For any other activity type, textItems, selectedIndex and adapterItems keep their
+        // For any other activity type, textItems, frameCount and adapterItems keep their
         // previous values.
         if (activity is EditorActivity) {
             val view = (activity as EditorActivity).compoundView
             textItems = view.textItems
             Timber.d("fetch data from EditorActivity %s", textItems)
-            selectedIndex = (activity as EditorActivity).frameCount
+            frameCount = (activity as EditorActivity).frameCount
             adapterItems.clear()
             // textItems!! throws if the compound view returned no list.
             for (holder in textItems!!) {
