@@ -1,6 +1,5 @@
 package com.talriren.gif.frag
 
-import android.support.v4.app.Fragment
 import android.view.View
 
 import com.talriren.gif.camera.R
@@ -8,9 +7,9 @@ import com.talriren.gif.fragments.FragmentTransactions
 
 internal class ShowRangeClickListener(private val owner: StickerEditorFragment) : View.OnClickListener {
     override fun onClick(view: View) {
-        // The cast throws if rangeFragment is null; onViewCreated sets it right after attaching
+        // This throws if rangeFragment is null; onViewCreated sets it right after attaching
         // this listener.
-        val rangeFragment = owner.rangeFragment as Fragment
+        val rangeFragment = owner.rangeFragment!!
         FragmentTransactions.attachFragment(owner,
                 rangeFragment,
                 R.id.fragment_container,

@@ -87,7 +87,7 @@ class StickerEditorFragment : Fragment() {
             ActionType.CREATE_TEMP -> stickerEditorVM!!.sendAttributes(holder)
             ActionType.APPLY_1, ActionType.CLOSE_1 -> {
                 FragmentTransactions.removeFragment(this@StickerEditorFragment,
-                        rangeFragment as Fragment,
+                        rangeFragment!!,
                         childFragmentManager)
                 stickerEditorVM!!.sendAttributes(holder)
             }
