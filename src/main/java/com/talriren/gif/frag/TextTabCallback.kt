@@ -25,8 +25,8 @@ class TextTabCallback(val editorFragment: TextAttributeEditorFragment, val rootV
                 tv_center.text = "Text Color"
             }
             1 -> {
-                val recyclerView2 = rootView.findViewById<RecyclerView>(ViewIds.recycler)
-                recyclerView2.adapter = editorFragment.fontAdapter
+                val recyclerView = rootView.findViewById<RecyclerView>(ViewIds.recycler)
+                recyclerView.adapter = editorFragment.fontAdapter
                 // Delayed 100 ms so the scroll to the selected font is issued after the adapter
                 // swap.
                 editorFragment.handler.postDelayed(FontTabScrollRunnable(this), 100)

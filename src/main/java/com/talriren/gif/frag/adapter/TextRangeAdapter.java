@@ -114,12 +114,12 @@ public class TextRangeAdapter extends RecyclerView.Adapter<TextRangeAdapter.Text
      * Does nothing if the item is already selected. Otherwise it clears every item and selects
      * this one. A full rebind is needed because the previously selected row can be anywhere.
      */
-    void updateSelection(int position, List<TextAdapterItem> items2) {
-        if(!items2.get(position).isSelected()) {
-            for(TextAdapterItem s :items2) {
+    void updateSelection(int position, List<TextAdapterItem> itemList) {
+        if(!itemList.get(position).isSelected()) {
+            for(TextAdapterItem s :itemList) {
                 s.setSelected(false);
             }
-            items2.get(position).setSelected(true);
+            itemList.get(position).setSelected(true);
             notifyDataSetChanged();
         }
     }
