@@ -6,14 +6,14 @@ import com.talriren.gif.listeners.ValueListener;
  * Refreshes the selection of the text adapter when the value of its item changes.
  */
 class RangeIndexListener implements ValueListener {
-    final TextRangeAdapter outer;
+    final TextRangeAdapter adapter;
     final int position;
 
     /**
      * Position is fixed at bind time.
      */
-    RangeIndexListener(TextRangeAdapter outer, int position) {
-        this.outer = outer;
+    RangeIndexListener(TextRangeAdapter adapter, int position) {
+        this.adapter = adapter;
         this.position = position;
     }
 
@@ -21,6 +21,6 @@ class RangeIndexListener implements ValueListener {
     public void onValueChanged(Number minValue, Number maxValue) {
         // The new values are ignored; only the bound position and the current item list are passed
         // on.
-        outer.updateSelection(position, outer.items);
+        adapter.updateSelection(position, adapter.items);
     }
 }

@@ -18,8 +18,8 @@ class TextRangeListener implements RangeListener {
     final TextRangeAdapter.TextRangeHolder holder;
     final TextRangeAdapter adapter;
 
-    TextRangeListener(TextRangeAdapter outer, TextRangeAdapter.TextRangeHolder holder, int position) {
-        this.adapter = outer;
+    TextRangeListener(TextRangeAdapter adapter, TextRangeAdapter.TextRangeHolder holder, int position) {
+        this.adapter = adapter;
         this.holder = holder;
         this.position = position;
     }

@@ -12,11 +12,11 @@ import com.bumptech.glide.load.engine.GlideException;
  * Hides the progress bar once a GIF finished loading and records whether it succeeded.
  */
 class TrendingGifLoadListener implements RequestListener<GifDrawable> {
-    final TrendingGifAdapter outer;
+    final TrendingGifAdapter adapter;
     final TrendingGifAdapter.TrendingGifViewHolder holder;
 
-    TrendingGifLoadListener(TrendingGifAdapter outer, TrendingGifAdapter.TrendingGifViewHolder holder) {
-        this.outer = outer;
+    TrendingGifLoadListener(TrendingGifAdapter adapter, TrendingGifAdapter.TrendingGifViewHolder holder) {
+        this.adapter = adapter;
         this.holder = holder;
     }
 
