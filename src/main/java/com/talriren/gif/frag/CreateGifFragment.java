@@ -59,7 +59,7 @@ public class CreateGifFragment extends Fragment {
 
   PermissionHelper permissionRequest;
 
-  @OnClick(R.id.normalView) void click() {
+  @OnClick(R.id.normalView) void onBackgroundClick() {
     viewModel.select("hello");
   }
 
@@ -154,7 +154,7 @@ public class CreateGifFragment extends Fragment {
   }
 
   @OnClick(R.id.video_button)
-  public void onClick(View view) {
+  public void onVideoClick(View view) {
     // The launch waits delay ms (R.integer.ripple_delay), while the analytics event is logged at
     // once.
     handler.postDelayed(() -> {

@@ -55,20 +55,20 @@ public class CreateGifFragment_ViewBinding implements Unbinder {
         target.onImportClick(p0);
       }
     });
-    view = Utils.findRequiredView(source, R.id.video_button, "method 'onClick'");
+    view = Utils.findRequiredView(source, R.id.video_button, "method 'onVideoClick'");
     videoButton = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
-        target.onClick(p0);
+        target.onVideoClick(p0);
       }
     });
-    view = Utils.findRequiredView(source, R.id.normalView, "method 'click'");
+    view = Utils.findRequiredView(source, R.id.normalView, "method 'onBackgroundClick'");
     normalView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
-        target.click();
+        target.onBackgroundClick();
       }
     });
     Context context = source.getContext();

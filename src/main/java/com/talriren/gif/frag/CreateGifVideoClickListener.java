@@ -7,19 +7,19 @@ import butterknife.internal.DebouncingOnClickListener;
 /**
  * Debounced handler that drops repeat clicks arriving right after one is handled.
  */
-class CreateGifClickListener extends DebouncingOnClickListener {
+class CreateGifVideoClickListener extends DebouncingOnClickListener {
   final CreateGifFragment_ViewBinding binding;
 
   final CreateGifFragment fragment;
 
-  CreateGifClickListener(CreateGifFragment_ViewBinding binding, CreateGifFragment fragment) {
+  CreateGifVideoClickListener(CreateGifFragment_ViewBinding binding, CreateGifFragment fragment) {
     this.binding = binding;
     this.fragment = fragment;
   }
 
   @Override
   public void doClick(View view) {
-    // Forwards the clicked view to the fragment's generic onClick.
-    this.fragment.onClick(view);
+    // Forwards the clicked view to the fragment's video handler.
+    this.fragment.onVideoClick(view);
   }
 }
