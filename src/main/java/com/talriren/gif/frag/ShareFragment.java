@@ -39,8 +39,7 @@ public class ShareFragment extends Fragment implements View.OnClickListener {
      * Takes no arguments. The fragment's state comes from AppSettings and the installed apps.
      */
     public static ShareFragment newInstance() {
-        ShareFragment fragment = new ShareFragment();
-        return fragment;
+        return new ShareFragment();
     }
 
     /**

@@ -31,8 +31,7 @@ class StickerFragment : Fragment(){
 
     companion object {
         fun newInstance(): StickerFragment {
-            val fragment = StickerFragment()
-            return fragment
+            return StickerFragment()
         }
     }
 

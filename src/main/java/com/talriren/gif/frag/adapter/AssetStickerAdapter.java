@@ -83,8 +83,7 @@ public class AssetStickerAdapter extends RecyclerView.Adapter<RecyclerView.ViewH
     @Override
     public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
         View v = LayoutInflater.from(parent.getContext()).inflate(R.layout.item_sticker, null);
-        AssetStickerViewHolder vh = new AssetStickerViewHolder(v);
-        return vh;
+        return new AssetStickerViewHolder(v);
     }
 
     /**

@@ -88,8 +88,7 @@ public class LocalGifAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolde
     @Override
     public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
         View v = LayoutInflater.from(parent.getContext()).inflate(R.layout.item_show_gif, null);
-        LocalGifViewHolder vh = new LocalGifViewHolder(v);
-        return vh;
+        return new LocalGifViewHolder(v);
     }
 
     /**

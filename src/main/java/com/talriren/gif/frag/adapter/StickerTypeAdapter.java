@@ -71,8 +71,7 @@ public class StickerTypeAdapter extends RecyclerView.Adapter<RecyclerView.ViewHo
     @Override
     public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
         View v = LayoutInflater.from(parent.getContext()).inflate(R.layout.item_sticker_type, null);
-        StickerTypeViewHolder vh = new StickerTypeViewHolder(v);
-        return vh;
+        return new StickerTypeViewHolder(v);
     }
 
     /**
