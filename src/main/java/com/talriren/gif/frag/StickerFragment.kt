@@ -58,10 +58,10 @@ class StickerFragment : Fragment(){
         //endregion
 
         //region Sticker data
-        val stickerFolder = "stickers/data.json"
+        val stickerDataPath = "stickers/data.json"
         // This is read and parsed on the main thread every time the view is created; Gson throws
         // on malformed JSON.
-        val jsonString: String = AppUtils.readAssetText(context!!, stickerFolder)
+        val jsonString: String = AppUtils.readAssetText(context!!, stickerDataPath)
         val stickerSectionData: AssetsInfo = Gson().fromJson(jsonString, AssetsInfo::class.java)
         //endregion
 
