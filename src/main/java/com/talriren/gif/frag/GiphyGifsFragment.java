@@ -190,7 +190,7 @@ public class GiphyGifsFragment extends Fragment implements CalbedorCallbacks {
     } else {
       Toast.makeText(getActivity(), R.string.noConnection, Toast.LENGTH_SHORT).show();
     }
-    searchView.setOnEditorActionListener((v1, actionId, event) -> {
+    searchView.setOnEditorActionListener((view, actionId, event) -> {
       if (actionId == EditorInfo.IME_ACTION_SEARCH) {
         search();
         return true;
