@@ -29,7 +29,7 @@ class StickerEditorFragment : Fragment() {
 
     private var stickerAdapter: StickerAdapter? = null
     internal var rangeFragment: StickerFragment? = null
-    private var rangeIndex = 0
+    private var frameCount = 0
 
     internal var stickerAttributes: List<AttributeHolder>? = null
 
@@ -59,20 +59,20 @@ class StickerEditorFragment : Fragment() {
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
 
-        view.findViewById<AppCompatImageView>(ViewIds.btn_apply).setOnClickListener(ApplyClickListener(this))
-        view.findViewById<AppCompatImageView>(ViewIds.btn_close).setOnClickListener(CloseClickListener(this))
+        view.findViewById<AppCompatImageView>(ViewIds.btn_apply).setOnClickListener(StickerEditorApplyListener(this))
+        view.findViewById<AppCompatImageView>(ViewIds.btn_close).setOnClickListener(StickerEditorCloseListener(this))
         view.findViewById<AppCompatImageView>(ViewIds.btn_add).setOnClickListener(ShowRangeClickListener(this))
 
 
         // One instance per view: the add button attaches it and handleAttribute removes it on
         // APPLY_1 or CLOSE_1.
         rangeFragment = StickerFragment.newInstance()
-        // Must run before the adapter is built, because it sets rangeIndex from the frame count.
+        // Must run before the adapter is built, because it sets frameCount from the frame count.
         loadStickerItems()
 
-        // rangeIndex is the frame count here, or 0 when the host is not an EditorActivity.
-        stickerAdapter = StickerAdapter(activity, rangeIndex)
-        stickerAdapter?.setClickListener(StickerItemClickListener2(this))
+        // frameCount is the frame count here, or 0 when the host is not an EditorActivity.
+        stickerAdapter = StickerAdapter(activity, frameCount)
+        stickerAdapter?.setClickListener(StickerEditorItemClickListener(this))
         stickerAdapter?.setItems(stickerAdapterItems)
         view.findViewById<RecyclerView>(ViewIds.recycler_range_items).apply {
             layoutManager = LinearLayoutManager(activity, LinearLayoutManager.VERTICAL, false)
@@ -87,7 +87,7 @@ class StickerEditorFragment : Fragment() {
             ActionType.CREATE_TEMP -> stickerEditorVM!!.sendAttributes(holder)
             ActionType.APPLY_1, ActionType.CLOSE_1 -> {
                 FragmentTransactions.removeFragment(this@StickerEditorFragment,
-                        rangeFragment as Fragment,
+                        rangeFragment!!,
                         childFragmentManager)
                 stickerEditorVM!!.sendAttributes(holder)
             }
@@ -100,7 +100,7 @@ class StickerEditorFragment : Fragment() {
     }
 
     /**
-     * Does nothing unless hosted by an EditorActivity; otherwise the previous items and rangeIndex
+     * Does nothing unless hosted by an EditorActivity; otherwise the previous items and frameCount
      * remain.
      */
     private fun loadStickerItems() {
@@ -109,7 +109,7 @@ class StickerEditorFragment : Fragment() {
             is EditorActivity -> {
                 val view = act.compoundView
                 stickerAttributes = view.getStickerItems()
-                rangeIndex = act.getFrameCount()
+                frameCount = act.getFrameCount()
                 // Cleared before refilling so repeated loads do not duplicate entries.
                 stickerAdapterItems.clear()
                 Timber.d("sticker attributes from EditorActivity ::%s", stickerAttributes)

@@ -22,10 +22,10 @@ import com.talriren.gif.views.ColorSeekBar
  * Brush and eraser panel. It reports OPEN and CLOSE to the activity-scoped DrawToolsVM, which
  * DrawFragment observes.
  */
-class ToolsFragment2 : Fragment() {
+class DrawToolsFragment : Fragment() {
     companion object {
-        fun newInstance(): ToolsFragment2 {
-            val fragment = ToolsFragment2()
+        fun newInstance(): DrawToolsFragment {
+            val fragment = DrawToolsFragment()
             fragment.arguments = Bundle()
             return fragment
         }
@@ -66,8 +66,8 @@ class ToolsFragment2 : Fragment() {
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
         toolsVM = activity?.let { ViewModelProviders.of(it).get(DrawToolsVM::class.java) }
-        view.findViewById<View>(ViewIds.btn_apply).setOnClickListener(DrawApplyClickListener2(this))
-        view.findViewById<View>(ViewIds.btn_close).setOnClickListener(DrawCloseClickListener2(this))
+        view.findViewById<View>(ViewIds.btn_apply).setOnClickListener(DrawToolsApplyListener(this))
+        view.findViewById<View>(ViewIds.btn_close).setOnClickListener(DrawToolsCloseListener(this))
         setupViews(view)
     }
 
