@@ -20,7 +20,7 @@ import com.talriren.gif.activity.ReArrangeActivity;
 import com.talriren.gif.activity.ReArrangeActivity_MembersInjector;
 import com.talriren.gif.activity.SplashActivity;
 import com.talriren.gif.activity.VideoActivity;
-import com.talriren.gif.activity.VideoActivityInjector;
+import com.talriren.gif.activity.VideoActivity_MembersInjector;
 import com.talriren.gif.creator.FrameProcessor;
 import com.talriren.gif.creator.ShowOnceStore;
 import com.talriren.gif.frag.CreateGifFragment;
@@ -92,7 +92,7 @@ public final class DaggerAppComponent implements AppComponent {
         this.giphyGifsFragmentInjector = GiphyGifsFragmentMembersInjector.create(this.giphyApiProvider);
         this.gifStorageProvider = DoubleCheck.provider(AppModule_ProvideGifStorageFactory.create(builder.appModule, this.contextProvider));
         this.gifViewerActivityInjector = GifViewerActivity_MembersInjector.create(this.giphyApiProvider, this.okHttpClientProvider, this.preferencesHelperProvider, this.gifStorageProvider);
-        this.videoActivityInjector = VideoActivityInjector.create(this.gifStorageProvider, this.preferencesHelperProvider);
+        this.videoActivityInjector = VideoActivity_MembersInjector.create(this.gifStorageProvider, this.preferencesHelperProvider);
         this.editorActivityInjector = EditorActivity_MembersInjector.create(this.gifStorageProvider);
         this.cameraActivityInjector = CameraActivity_MembersInjector.create(this.gifStorageProvider, this.preferencesHelperProvider);
         this.createGifFragmentInjector = CreateGifFragmentMembersInjector.create(this.gifStorageProvider);

@@ -11,12 +11,12 @@ import javax.inject.Provider;
  * Dagger members injector for VideoActivity. A FrameProcessor goes into sizeEstimator and a
  * ShowOnceStore goes into tourPreferences.
  */
-public final class VideoActivityInjector implements MembersInjector<VideoActivity> {
+public final class VideoActivity_MembersInjector implements MembersInjector<VideoActivity> {
   private final Provider<FrameProcessor> appServiceProvider;
 
   private final Provider<ShowOnceStore> dataProvider;
 
-  public VideoActivityInjector(Provider<FrameProcessor> appServiceProvider,
+  public VideoActivity_MembersInjector(Provider<FrameProcessor> appServiceProvider,
       Provider<ShowOnceStore> dataProvider) {
     this.appServiceProvider = appServiceProvider;
     this.dataProvider = dataProvider;
@@ -24,7 +24,7 @@ public final class VideoActivityInjector implements MembersInjector<VideoActivit
 
   public static MembersInjector<VideoActivity> create(Provider<FrameProcessor> appServiceProvider,
       Provider<ShowOnceStore> dataProvider) {
-    return new VideoActivityInjector(appServiceProvider, dataProvider);
+    return new VideoActivity_MembersInjector(appServiceProvider, dataProvider);
   }
 
   @Override
