@@ -11,19 +11,19 @@ import javax.inject.Provider;
  * Fills CameraActivity's injected fields. Each injection asks the providers again.
  */
 public final class CameraActivity_MembersInjector implements MembersInjector<CameraActivity> {
-  private final Provider<FrameProcessor> settingsProvider;
+  private final Provider<FrameProcessor> frameProcessorProvider;
 
-  private final Provider<ShowOnceStore> storageProvider;
+  private final Provider<ShowOnceStore> showOnceStoreProvider;
 
   public CameraActivity_MembersInjector(
-      Provider<FrameProcessor> settingsProvider, Provider<ShowOnceStore> storageProvider) {
-    this.settingsProvider = settingsProvider;
-    this.storageProvider = storageProvider;
+      Provider<FrameProcessor> frameProcessorProvider, Provider<ShowOnceStore> showOnceStoreProvider) {
+    this.frameProcessorProvider = frameProcessorProvider;
+    this.showOnceStoreProvider = showOnceStoreProvider;
   }
 
   public static MembersInjector<CameraActivity> create(
-      Provider<FrameProcessor> settingsProvider, Provider<ShowOnceStore> storageProvider) {
-    return new CameraActivity_MembersInjector(settingsProvider, storageProvider);
+      Provider<FrameProcessor> frameProcessorProvider, Provider<ShowOnceStore> showOnceStoreProvider) {
+    return new CameraActivity_MembersInjector(frameProcessorProvider, showOnceStoreProvider);
   }
 
   @Override
@@ -31,7 +31,7 @@ public final class CameraActivity_MembersInjector implements MembersInjector<Cam
     if (instance == null) {
       throw new NullPointerException("Cannot inject members into a null reference");
     }
-    instance.frameWriter = settingsProvider.get();
-    instance.firstRunTracker = storageProvider.get();
+    instance.frameWriter = frameProcessorProvider.get();
+    instance.firstRunTracker = showOnceStoreProvider.get();
   }
 }

@@ -10,15 +10,15 @@ import javax.inject.Provider;
  * Fills EditorActivity's only injected field.
  */
 public final class EditorActivity_MembersInjector implements MembersInjector<EditorActivity>  {
-  private final Provider<FrameProcessor> settingsProvider;
+  private final Provider<FrameProcessor> frameProcessorProvider;
 
-  public EditorActivity_MembersInjector(Provider<FrameProcessor> settingsProvider) {
-    this.settingsProvider = settingsProvider;
+  public EditorActivity_MembersInjector(Provider<FrameProcessor> frameProcessorProvider) {
+    this.frameProcessorProvider = frameProcessorProvider;
   }
 
   public static MembersInjector<EditorActivity> create(
-      Provider<FrameProcessor> settingsProvider) {
-    return new EditorActivity_MembersInjector(settingsProvider);
+      Provider<FrameProcessor> frameProcessorProvider) {
+    return new EditorActivity_MembersInjector(frameProcessorProvider);
   }
 
   @Override
@@ -26,6 +26,6 @@ public final class EditorActivity_MembersInjector implements MembersInjector<Edi
     if (instance == null) {
       throw new NullPointerException("Cannot inject members into a null reference");
     }
-    instance.frameProvider = settingsProvider.get();
+    instance.frameProvider = frameProcessorProvider.get();
   }
 }

@@ -15,32 +15,32 @@ import okhttp3.OkHttpClient;
  * order, and swapping them would mis-wire the fields.
  */
 public final class GifViewerActivity_MembersInjector implements MembersInjector<GifViewerActivity>  {
-  private final Provider<GiphyApi> historyProvider;
+  private final Provider<GiphyApi> giphyApiProvider;
 
-  private final Provider<OkHttpClient> fileProvider;
+  private final Provider<OkHttpClient> okHttpClientProvider;
 
-  private final Provider<ShowOnceStore> prefsProvider;
+  private final Provider<ShowOnceStore> showOnceStoreProvider;
 
-  private final Provider<FrameProcessor> settingsProvider;
+  private final Provider<FrameProcessor> frameProcessorProvider;
 
   public GifViewerActivity_MembersInjector(
-      Provider<GiphyApi> historyProvider,
-      Provider<OkHttpClient> fileProvider,
-      Provider<ShowOnceStore> prefsProvider,
-      Provider<FrameProcessor> settingsProvider) {
-    this.historyProvider = historyProvider;
-    this.fileProvider = fileProvider;
-    this.prefsProvider = prefsProvider;
-    this.settingsProvider = settingsProvider;
+      Provider<GiphyApi> giphyApiProvider,
+      Provider<OkHttpClient> okHttpClientProvider,
+      Provider<ShowOnceStore> showOnceStoreProvider,
+      Provider<FrameProcessor> frameProcessorProvider) {
+    this.giphyApiProvider = giphyApiProvider;
+    this.okHttpClientProvider = okHttpClientProvider;
+    this.showOnceStoreProvider = showOnceStoreProvider;
+    this.frameProcessorProvider = frameProcessorProvider;
   }
 
   public static MembersInjector<GifViewerActivity> create(
-      Provider<GiphyApi> historyProvider,
-      Provider<OkHttpClient> fileProvider,
-      Provider<ShowOnceStore> prefsProvider,
-      Provider<FrameProcessor> settingsProvider) {
+      Provider<GiphyApi> giphyApiProvider,
+      Provider<OkHttpClient> okHttpClientProvider,
+      Provider<ShowOnceStore> showOnceStoreProvider,
+      Provider<FrameProcessor> frameProcessorProvider) {
     return new GifViewerActivity_MembersInjector(
-        historyProvider, fileProvider, prefsProvider, settingsProvider);
+        giphyApiProvider, okHttpClientProvider, showOnceStoreProvider, frameProcessorProvider);
   }
 
   @Override
@@ -48,9 +48,9 @@ public final class GifViewerActivity_MembersInjector implements MembersInjector<
     if (instance == null) {
       throw new NullPointerException("Cannot inject members into a null reference");
     }
-    instance.gifRepo = historyProvider.get();
-    instance.httpClient = fileProvider.get();
-    instance.frameSource = prefsProvider.get();
-    instance.frames = settingsProvider.get();
+    instance.gifRepo = giphyApiProvider.get();
+    instance.httpClient = okHttpClientProvider.get();
+    instance.frameSource = showOnceStoreProvider.get();
+    instance.frames = frameProcessorProvider.get();
   }
 }

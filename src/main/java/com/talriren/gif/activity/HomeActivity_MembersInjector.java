@@ -8,16 +8,16 @@ import com.talriren.gif.giphy.FeedbackApi;
 import javax.inject.Provider;
 
 public final class HomeActivity_MembersInjector implements MembersInjector<HomeActivity> {
-    private final Provider<FeedbackApi> apiService;
-    private final Provider<ShowOnceStore> preferencesHelper;
+    private final Provider<FeedbackApi> feedbackApiProvider;
+    private final Provider<ShowOnceStore> showOnceStoreProvider;
 
-    public HomeActivity_MembersInjector(Provider<FeedbackApi> provider, Provider<ShowOnceStore> provider2) {
-        this.apiService = provider;
-        this.preferencesHelper = provider2;
+    public HomeActivity_MembersInjector(Provider<FeedbackApi> feedbackApiProvider, Provider<ShowOnceStore> showOnceStoreProvider) {
+        this.feedbackApiProvider = feedbackApiProvider;
+        this.showOnceStoreProvider = showOnceStoreProvider;
     }
 
-    public static MembersInjector<HomeActivity> create(Provider<FeedbackApi> provider, Provider<ShowOnceStore> provider2) {
-        return new HomeActivity_MembersInjector(provider, provider2);
+    public static MembersInjector<HomeActivity> create(Provider<FeedbackApi> feedbackApiProvider, Provider<ShowOnceStore> showOnceStoreProvider) {
+        return new HomeActivity_MembersInjector(feedbackApiProvider, showOnceStoreProvider);
     }
 
     @Override
@@ -25,7 +25,7 @@ public final class HomeActivity_MembersInjector implements MembersInjector<HomeA
         if (homeActivity == null) {
             throw new NullPointerException("Cannot inject members into a null reference");
         }
-        homeActivity.feedbackService = this.apiService.get();
-        homeActivity.firstRunChecker = this.preferencesHelper.get();
+        homeActivity.feedbackService = this.feedbackApiProvider.get();
+        homeActivity.firstRunChecker = this.showOnceStoreProvider.get();
     }
 }

@@ -12,19 +12,19 @@ import javax.inject.Provider;
  * ShowOnceStore goes into tourPreferences.
  */
 public final class VideoActivity_MembersInjector implements MembersInjector<VideoActivity> {
-  private final Provider<FrameProcessor> appServiceProvider;
+  private final Provider<FrameProcessor> frameProcessorProvider;
 
-  private final Provider<ShowOnceStore> dataProvider;
+  private final Provider<ShowOnceStore> showOnceStoreProvider;
 
-  public VideoActivity_MembersInjector(Provider<FrameProcessor> appServiceProvider,
-      Provider<ShowOnceStore> dataProvider) {
-    this.appServiceProvider = appServiceProvider;
-    this.dataProvider = dataProvider;
+  public VideoActivity_MembersInjector(Provider<FrameProcessor> frameProcessorProvider,
+      Provider<ShowOnceStore> showOnceStoreProvider) {
+    this.frameProcessorProvider = frameProcessorProvider;
+    this.showOnceStoreProvider = showOnceStoreProvider;
   }
 
-  public static MembersInjector<VideoActivity> create(Provider<FrameProcessor> appServiceProvider,
-      Provider<ShowOnceStore> dataProvider) {
-    return new VideoActivity_MembersInjector(appServiceProvider, dataProvider);
+  public static MembersInjector<VideoActivity> create(Provider<FrameProcessor> frameProcessorProvider,
+      Provider<ShowOnceStore> showOnceStoreProvider) {
+    return new VideoActivity_MembersInjector(frameProcessorProvider, showOnceStoreProvider);
   }
 
   @Override
@@ -34,7 +34,7 @@ public final class VideoActivity_MembersInjector implements MembersInjector<Vide
       throw new NullPointerException("Cannot inject members into a null reference");
     }
     // get is called on every injection, so scoping is left to the providers.
-    instance.sizeEstimator = appServiceProvider.get();
-    instance.tourPreferences = dataProvider.get();
+    instance.sizeEstimator = frameProcessorProvider.get();
+    instance.tourPreferences = showOnceStoreProvider.get();
   }
 }

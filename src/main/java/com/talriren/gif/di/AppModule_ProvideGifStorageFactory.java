@@ -13,13 +13,13 @@ public final class AppModule_ProvideGifStorageFactory implements Factory<FramePr
     private final Provider<Context> contextProvider;
     private final AppModule module;
 
-    public AppModule_ProvideGifStorageFactory(AppModule appModule, Provider<Context> provider) {
+    public AppModule_ProvideGifStorageFactory(AppModule appModule, Provider<Context> contextProvider) {
         this.module = appModule;
-        this.contextProvider = provider;
+        this.contextProvider = contextProvider;
     }
 
-    public static Factory<FrameProcessor> create(AppModule appModule, Provider<Context> provider) {
-        return new AppModule_ProvideGifStorageFactory(appModule, provider);
+    public static Factory<FrameProcessor> create(AppModule appModule, Provider<Context> contextProvider) {
+        return new AppModule_ProvideGifStorageFactory(appModule, contextProvider);
     }
 
     @Override

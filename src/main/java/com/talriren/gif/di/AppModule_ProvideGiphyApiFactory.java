@@ -15,14 +15,14 @@ public final class AppModule_ProvideGiphyApiFactory implements Factory<GiphyApi>
     private final AppModule module;
     private final Provider<OkHttpClient> okHttpClientProvider;
 
-    public AppModule_ProvideGiphyApiFactory(AppModule appModule, Provider<OkHttpClient> provider, Provider<Gson> provider2) {
+    public AppModule_ProvideGiphyApiFactory(AppModule appModule, Provider<OkHttpClient> okHttpClientProvider, Provider<Gson> gsonProvider) {
         this.module = appModule;
-        this.okHttpClientProvider = provider;
-        this.gsonProvider = provider2;
+        this.okHttpClientProvider = okHttpClientProvider;
+        this.gsonProvider = gsonProvider;
     }
 
-    public static Factory<GiphyApi> create(AppModule appModule, Provider<OkHttpClient> provider, Provider<Gson> provider2) {
-        return new AppModule_ProvideGiphyApiFactory(appModule, provider, provider2);
+    public static Factory<GiphyApi> create(AppModule appModule, Provider<OkHttpClient> okHttpClientProvider, Provider<Gson> gsonProvider) {
+        return new AppModule_ProvideGiphyApiFactory(appModule, okHttpClientProvider, gsonProvider);
     }
 
     @Override

@@ -13,13 +13,13 @@ public final class AppModule_ProvideOkHttpClientFactory implements Factory<OkHtt
     private final Provider<Context> contextProvider;
     private final AppModule module;
 
-    public AppModule_ProvideOkHttpClientFactory(AppModule appModule, Provider<Context> provider) {
+    public AppModule_ProvideOkHttpClientFactory(AppModule appModule, Provider<Context> contextProvider) {
         this.module = appModule;
-        this.contextProvider = provider;
+        this.contextProvider = contextProvider;
     }
 
-    public static Factory<OkHttpClient> create(AppModule appModule, Provider<Context> provider) {
-        return new AppModule_ProvideOkHttpClientFactory(appModule, provider);
+    public static Factory<OkHttpClient> create(AppModule appModule, Provider<Context> contextProvider) {
+        return new AppModule_ProvideOkHttpClientFactory(appModule, contextProvider);
     }
 
     @Override

@@ -13,13 +13,13 @@ public final class AppModule_ProvidePreferencesHelperFactory implements Factory<
     private final AppModule module;
     private final Provider<SharedPreferences> sharedPreferencesProvider;
 
-    public AppModule_ProvidePreferencesHelperFactory(AppModule appModule, Provider<SharedPreferences> provider) {
+    public AppModule_ProvidePreferencesHelperFactory(AppModule appModule, Provider<SharedPreferences> sharedPreferencesProvider) {
         this.module = appModule;
-        this.sharedPreferencesProvider = provider;
+        this.sharedPreferencesProvider = sharedPreferencesProvider;
     }
 
-    public static Factory<ShowOnceStore> create(AppModule appModule, Provider<SharedPreferences> provider) {
-        return new AppModule_ProvidePreferencesHelperFactory(appModule, provider);
+    public static Factory<ShowOnceStore> create(AppModule appModule, Provider<SharedPreferences> sharedPreferencesProvider) {
+        return new AppModule_ProvidePreferencesHelperFactory(appModule, sharedPreferencesProvider);
     }
 
     @Override

@@ -12,13 +12,13 @@ public final class AppModule_ProvideSharedPreferencesFactory implements Factory<
     private final Provider<Context> contextProvider;
     private final AppModule module;
 
-    public AppModule_ProvideSharedPreferencesFactory(AppModule appModule, Provider<Context> provider) {
+    public AppModule_ProvideSharedPreferencesFactory(AppModule appModule, Provider<Context> contextProvider) {
         this.module = appModule;
-        this.contextProvider = provider;
+        this.contextProvider = contextProvider;
     }
 
-    public static Factory<SharedPreferences> create(AppModule appModule, Provider<Context> provider) {
-        return new AppModule_ProvideSharedPreferencesFactory(appModule, provider);
+    public static Factory<SharedPreferences> create(AppModule appModule, Provider<Context> contextProvider) {
+        return new AppModule_ProvideSharedPreferencesFactory(appModule, contextProvider);
     }
 
     @Override
