@@ -79,7 +79,7 @@ public class GifViewerActivity extends BaseActivity {
     GiphyApi gifRepo;
 
     @Inject
-    ShowOnceStore frameSource;
+    ShowOnceStore firstRunTracker;
 
     @Inject
     FrameProcessor frames;

@@ -50,7 +50,7 @@ public final class GifViewerActivity_MembersInjector implements MembersInjector<
     }
     instance.gifRepo = giphyApiProvider.get();
     instance.httpClient = okHttpClientProvider.get();
-    instance.frameSource = showOnceStoreProvider.get();
+    instance.firstRunTracker = showOnceStoreProvider.get();
     instance.frames = frameProcessorProvider.get();
   }
 }

@@ -83,7 +83,7 @@ public class VideoActivity extends BaseActivity implements ProcessingListener {
     final Handler handler = new Handler();
     boolean isBusy = false;
     boolean autoPlay = true;
-    FrameProcessor sizeEstimator;
+    FrameProcessor frameStore;
     ShowOnceStore tourPreferences;
     private final Player.Listener playerListener = new VideoPlayerListener(this);
     AdView adView;
@@ -151,7 +151,7 @@ public class VideoActivity extends BaseActivity implements ProcessingListener {
         ButterKnife.bind(this);
 
         MyApp application = (MyApp) getApplication();
-        // Injection fills tourPreferences and sizeEstimator, so it has to run before showTour or
+        // Injection fills tourPreferences and frameStore, so it has to run before showTour or
         // computeFrameRate.
         application.getComponent().injectVideoActivity(this);
         progressDialog = new FfmpegProgressDialog(this);
@@ -375,7 +375,7 @@ public class VideoActivity extends BaseActivity implements ProcessingListener {
         if (videoDuration < 20) {
             return 10f;
         }
-        final float maxFrames = sizeEstimator.getMaxFrames();
+        final float maxFrames = frameStore.getMaxFrames();
         // Spreads a fixed frame budget over the range. A budget of 300 over 60 s gives 5 fps.
         return maxFrames / videoDuration;
     }

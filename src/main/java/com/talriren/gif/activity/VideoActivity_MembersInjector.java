@@ -8,7 +8,7 @@ import dagger.MembersInjector;
 import javax.inject.Provider;
 
 /**
- * Dagger members injector for VideoActivity. A FrameProcessor goes into sizeEstimator and a
+ * Dagger members injector for VideoActivity. A FrameProcessor goes into frameStore and a
  * ShowOnceStore goes into tourPreferences.
  */
 public final class VideoActivity_MembersInjector implements MembersInjector<VideoActivity> {
@@ -34,7 +34,7 @@ public final class VideoActivity_MembersInjector implements MembersInjector<Vide
       throw new NullPointerException("Cannot inject members into a null reference");
     }
     // get is called on every injection, so scoping is left to the providers.
-    instance.sizeEstimator = frameProcessorProvider.get();
+    instance.frameStore = frameProcessorProvider.get();
     instance.tourPreferences = showOnceStoreProvider.get();
   }
 }
