@@ -35,7 +35,7 @@ public class MediaPathUtils {
     /**
      * Image that ffmpeg's palettegen writes and paletteuse reads.
      */
-    public static String getPlatteImagePath(Context context) {
+    public static String getPaletteImagePath(Context context) {
         return new File(context.getCacheDir(), "palette.png").getAbsolutePath();
     }
 

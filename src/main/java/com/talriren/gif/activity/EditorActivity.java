@@ -668,7 +668,7 @@ public class EditorActivity extends BaseActivity implements ShareFragment.OnShar
      */
     private void startPaletteCreation() {
         processingStep = SaveStage.CREATING_PALETTE;
-        command = videoKit.createCommand().outputPath(MediaPathUtils.getPlatteImagePath(this)).
+        command = videoKit.createCommand().outputPath(MediaPathUtils.getPaletteImagePath(this)).
                 customCommand("-y -framerate " + gifState.getFps() + " -i " + MediaPathUtils.getFramesDir(this) + "/a%03d.jpg -qscale:v 2 -vf palettegen=max_colors=" + AppSettings.getGifQuality(this) * 85).build();
         AsyncCommandExecutor executor = new AsyncCommandExecutor(command, this);
         executor.execute();
@@ -689,7 +689,7 @@ public class EditorActivity extends BaseActivity implements ShareFragment.OnShar
         // Must be set before execute so onSuccess treats the result as the final output.
         processingStep = SaveStage.SAVING_GIF;
         command = videoKit.createCommand().outputPath(gifPath).customCommand("-y -framerate " + gifState.getFps() + " -i " + MediaPathUtils.getFramesDir(this)
-                + "/a%03d.jpg -i " + MediaPathUtils.getPlatteImagePath(this) + " -qscale:v 2 -lavfi paletteuse").build();
+                + "/a%03d.jpg -i " + MediaPathUtils.getPaletteImagePath(this) + " -qscale:v 2 -lavfi paletteuse").build();
         AsyncCommandExecutor executor = new AsyncCommandExecutor(command, this);
         executor.execute();
     }
