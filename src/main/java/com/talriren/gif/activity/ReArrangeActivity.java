@@ -87,7 +87,7 @@ public class ReArrangeActivity extends BaseActivity {
     }
 
     @OnClick(R.id.bottom_bar)
-    void bottomClicked(View bottomBar) {
+    void addFrames(View bottomBar) {
         // maxAdd is the remaining room. For example, a maximum of 30 with 25 items allows 5 picks.
         // At 0 or below, a toast is shown instead.
         int maxAdd = frameStore.getMaxFrames() - adapter.getList().size();

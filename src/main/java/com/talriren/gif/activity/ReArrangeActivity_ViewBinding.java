@@ -29,8 +29,8 @@ public class ReArrangeActivity_ViewBinding implements Unbinder {
         cancelButton.setOnClickListener(new CancelClickListener(this, target));
         acceptButton = Utils.findRequiredView(source, R.id.btn_apply, "method 'accept'");
         acceptButton.setOnClickListener(new AcceptClickListener(this, target));
-        bottomBarView = Utils.findRequiredView(source, R.id.bottom_bar, "method 'bottomClicked'");
-        bottomBarView.setOnClickListener(new BottomClickListener(this, target));
+        bottomBarView = Utils.findRequiredView(source, R.id.bottom_bar, "method 'addFrames'");
+        bottomBarView.setOnClickListener(new AddFramesClickListener(this, target));
 
         Context context = source.getContext();
         // maxFrameSize is read from resources once, at bind time.

@@ -5,20 +5,20 @@ import android.view.View;
 import butterknife.internal.DebouncingOnClickListener;
 
 /**
- * Forwards a debounced click to ReArrangeActivity.bottomClicked, passing along the view that was
+ * Forwards a debounced click to ReArrangeActivity.addFrames, passing along the view that was
  * clicked.
  */
-class BottomClickListener extends DebouncingOnClickListener {
+class AddFramesClickListener extends DebouncingOnClickListener {
   final ReArrangeActivity_ViewBinding binding;
   final ReArrangeActivity target;
 
-  BottomClickListener(ReArrangeActivity_ViewBinding binding, ReArrangeActivity reArrangeActivity) {
+  AddFramesClickListener(ReArrangeActivity_ViewBinding binding, ReArrangeActivity reArrangeActivity) {
     this.binding = binding;
     this.target = reArrangeActivity;
   }
 
   @Override
   public void doClick(View view) {
-    this.target.bottomClicked(view);
+    this.target.addFrames(view);
   }
 }
