@@ -33,37 +33,37 @@ class ReArrangeTouchCallback extends ItemTouchHelper.Callback {
     }
 
     @Override
-    public void onChildDraw(Canvas canvas, RecyclerView recyclerView, RecyclerView.ViewHolder viewHolder, float f, float f2, int i, boolean z) {
-        if (i == 1) {
-            viewHolder.itemView.setAlpha(1.0f - (Math.abs(f) / ((float) viewHolder.itemView.getWidth())));
-            viewHolder.itemView.setTranslationX(f);
+    public void onChildDraw(Canvas canvas, RecyclerView recyclerView, RecyclerView.ViewHolder viewHolder, float dX, float dY, int actionState, boolean isCurrentlyActive) {
+        if (actionState == 1) {
+            viewHolder.itemView.setAlpha(1.0f - (Math.abs(dX) / ((float) viewHolder.itemView.getWidth())));
+            viewHolder.itemView.setTranslationX(dX);
             return;
         }
-        super.onChildDraw(canvas, recyclerView, viewHolder, f, f2, i, z);
+        super.onChildDraw(canvas, recyclerView, viewHolder, dX, dY, actionState, isCurrentlyActive);
     }
 
     @Override
-    public boolean onMove(RecyclerView recyclerView, RecyclerView.ViewHolder viewHolder, RecyclerView.ViewHolder viewHolder2) {
-        int adapterPosition = viewHolder.getAdapterPosition();
-        int adapterPosition2 = viewHolder2.getAdapterPosition();
-        Timber.d("moving item %s to position %s", Integer.valueOf(adapterPosition), Integer.valueOf(adapterPosition2));
-        if (adapterPosition == adapterPosition2) {
+    public boolean onMove(RecyclerView recyclerView, RecyclerView.ViewHolder viewHolder, RecyclerView.ViewHolder target) {
+        int fromPosition = viewHolder.getAdapterPosition();
+        int toPosition = target.getAdapterPosition();
+        Timber.d("moving item %s to position %s", Integer.valueOf(fromPosition), Integer.valueOf(toPosition));
+        if (fromPosition == toPosition) {
             return true;
         }
-        if (adapterPosition2 > adapterPosition) {
-            int i = adapterPosition;
-            while (i < adapterPosition2) {
+        if (toPosition > fromPosition) {
+            int i = fromPosition;
+            while (i < toPosition) {
                 Collections.swap(this.activity.adapter.getList(), i, i + 1);
                 i++;
             }
         } else {
-            int i3 = adapterPosition;
-            while (i3 > adapterPosition2) {
-                Collections.swap(this.activity.adapter.getList(), i3 - 1, i3);
-                i3--;
+            int i = fromPosition;
+            while (i > toPosition) {
+                Collections.swap(this.activity.adapter.getList(), i - 1, i);
+                i--;
             }
         }
-        this.activity.adapter.notifyItemMoved(adapterPosition, adapterPosition2);
+        this.activity.adapter.notifyItemMoved(fromPosition, toPosition);
         return true;
     }
 
@@ -76,6 +76,6 @@ class ReArrangeTouchCallback extends ItemTouchHelper.Callback {
     }
 
     @Override
-    public void onSwiped(RecyclerView.ViewHolder viewHolder, int i) {
+    public void onSwiped(RecyclerView.ViewHolder viewHolder, int direction) {
     }
 }
