@@ -29,12 +29,12 @@ class ReArrangeTouchCallback extends ItemTouchHelper.Callback {
     @Override
     public int getMovementFlags(RecyclerView recyclerView, RecyclerView.ViewHolder viewHolder) {
         // Drag state with up, down, start and end directions; no swipe flags.
-        return ItemTouchHelper.Callback.makeFlag(2, 51);
+        return ItemTouchHelper.Callback.makeFlag(ItemTouchHelper.ACTION_STATE_DRAG, ItemTouchHelper.UP | ItemTouchHelper.DOWN | ItemTouchHelper.START | ItemTouchHelper.END);
     }
 
     @Override
     public void onChildDraw(Canvas canvas, RecyclerView recyclerView, RecyclerView.ViewHolder viewHolder, float dX, float dY, int actionState, boolean isCurrentlyActive) {
-        if (actionState == 1) {
+        if (actionState == ItemTouchHelper.ACTION_STATE_SWIPE) {
             viewHolder.itemView.setAlpha(1.0f - (Math.abs(dX) / ((float) viewHolder.itemView.getWidth())));
             viewHolder.itemView.setTranslationX(dX);
             return;
@@ -69,7 +69,7 @@ class ReArrangeTouchCallback extends ItemTouchHelper.Callback {
 
     @Override
     public void onSelectedChanged(RecyclerView.ViewHolder viewHolder, int actionState) {
-        if (actionState != 0 && (viewHolder instanceof ActionCallbacks)) {
+        if (actionState != ItemTouchHelper.ACTION_STATE_IDLE && (viewHolder instanceof ActionCallbacks)) {
             ((ActionCallbacks) viewHolder).onDecline();
         }
         super.onSelectedChanged(viewHolder, actionState);
