@@ -456,21 +456,21 @@ public class CameraActivity extends AppCompatActivity implements SensorEventList
     @SuppressLint("SetTextI18n")
     private void showSettingsPopup() {
         LayoutInflater inflater = (LayoutInflater) getSystemService(LAYOUT_INFLATER_SERVICE);
-        View popupView = inflater.inflate(R.layout.popup_settings, (ViewGroup) findViewById(R.id.popup_element));
+        View popupView = inflater.inflate(R.layout.popup_settings, findViewById(R.id.popup_element));
 
         // Seek bar progress is frames minus 2, so the range is 2..202; for example 12 frames is
         // progress 10. It is stored back as progress + 2.
         int maxFrames = AppSettings.getMaxFrames(this);
-        SeekBar maxFramesBar = (SeekBar) popupView.findViewById(R.id.seekBar);
-        TextView maxFramesText = (TextView) popupView.findViewById(R.id.seekBarLabel);
+        SeekBar maxFramesBar = popupView.findViewById(R.id.seekBar);
+        TextView maxFramesText = popupView.findViewById(R.id.seekBarLabel);
         maxFramesText.setText("[" + maxFrames + "]");
         maxFramesBar.setMax(200);
         maxFramesBar.setProgress((maxFrames) - 2);
         maxFramesBar.setOnSeekBarChangeListener(new CameraSeekLabelPlusTwoListener(this, maxFramesText));
 
         int fps = AppSettings.getFrameDelay(this);
-        SeekBar fpsFramesBar = (SeekBar) popupView.findViewById(R.id.seekBarFps);
-        TextView fpsFramesText = (TextView) popupView.findViewById(R.id.seekBarLabelFps);
+        SeekBar fpsFramesBar = popupView.findViewById(R.id.seekBarFps);
+        TextView fpsFramesText = popupView.findViewById(R.id.seekBarLabelFps);
         fpsFramesText.setText("[" + fps + "]");
         // On dismiss, progress plus 1 (the label's value) is the frame rate, stored as 1000 / rate
         // ms. For example, progress 9 gives 10 fps and 100 ms; progress 25 gives 26 fps and 38 ms

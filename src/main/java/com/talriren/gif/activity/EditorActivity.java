@@ -794,7 +794,7 @@ public class EditorActivity extends BaseActivity implements ShareFragment.OnShar
                     R.string.progress_dialog_title_save_as_video));
             progressDialog.setDescription(getString(R.string.progress_dialog_description_processing_frames), R.drawable.ic_frames);
         }
-        lifecycle.add(io.reactivex.Observable.just(Integer.valueOf(1))
+        lifecycle.add(io.reactivex.Observable.just(1)
                 .map(integer -> saveFramesToTemp())
                 .subscribeOn(io.reactivex.schedulers.Schedulers.io())
                 .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())

@@ -35,7 +35,7 @@ class ReArrangeTouchCallback extends ItemTouchHelper.Callback {
     @Override
     public void onChildDraw(Canvas canvas, RecyclerView recyclerView, RecyclerView.ViewHolder viewHolder, float dX, float dY, int actionState, boolean isCurrentlyActive) {
         if (actionState == ItemTouchHelper.ACTION_STATE_SWIPE) {
-            viewHolder.itemView.setAlpha(1.0f - (Math.abs(dX) / ((float) viewHolder.itemView.getWidth())));
+            viewHolder.itemView.setAlpha(1.0f - (Math.abs(dX) / viewHolder.itemView.getWidth()));
             viewHolder.itemView.setTranslationX(dX);
             return;
         }
@@ -46,7 +46,7 @@ class ReArrangeTouchCallback extends ItemTouchHelper.Callback {
     public boolean onMove(RecyclerView recyclerView, RecyclerView.ViewHolder viewHolder, RecyclerView.ViewHolder target) {
         int fromPosition = viewHolder.getAdapterPosition();
         int toPosition = target.getAdapterPosition();
-        Timber.d("moving item %s to position %s", Integer.valueOf(fromPosition), Integer.valueOf(toPosition));
+        Timber.d("moving item %s to position %s", fromPosition, toPosition);
         if (fromPosition == toPosition) {
             return true;
         }

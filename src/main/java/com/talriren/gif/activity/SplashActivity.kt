@@ -34,7 +34,7 @@ class SplashActivity : AppCompatActivity() {
         // Asks for permission 3000 ms after creation, not immediately.
         handler.postDelayed(permissionRunnable, 3000)
 
-        val tv = findViewById<View>(ViewIds.tv_version) as TextView
+        val tv = findViewById<TextView>(ViewIds.tv_version)
         tv.text = getString(R.string.version_msg, "2.25.0 [25]-3a5ce7b", "3a5ce7b")
     }
 
@@ -49,7 +49,7 @@ class SplashActivity : AppCompatActivity() {
      */
     override fun onPause() {
         super.onPause()
-        val progressBar = findViewById<View>(ViewIds.progressBar) as ProgressBar
+        val progressBar = findViewById<ProgressBar>(ViewIds.progressBar)
         progressBar.visibility = View.GONE
     }
 

@@ -26,11 +26,11 @@ class SplashPermissionCallback internal constructor(private val activity: Splash
      */
     override fun onDenied() {
         Timber.d("onPermissionDenied called!!")
-        val llPermission = activity.findViewById<View>(ViewIds.llPermission) as LinearLayout
+        val llPermission = activity.findViewById<LinearLayout>(ViewIds.llPermission)
         llPermission.visibility = View.VISIBLE
-        (activity.findViewById<View>(ViewIds.tvPermissionDescription) as TextView).setText(R.string.normal_storage_permission)
-        (activity.findViewById<View>(ViewIds.btnPermission) as Button).setOnClickListener(RequestPermissionClickListener(this))
-        val progressBar = activity.findViewById<View>(ViewIds.progressBar) as ProgressBar
+        activity.findViewById<TextView>(ViewIds.tvPermissionDescription).setText(R.string.normal_storage_permission)
+        activity.findViewById<Button>(ViewIds.btnPermission).setOnClickListener(RequestPermissionClickListener(this))
+        val progressBar = activity.findViewById<ProgressBar>(ViewIds.progressBar)
         progressBar.visibility = View.GONE
     }
 
@@ -48,12 +48,12 @@ class SplashPermissionCallback internal constructor(private val activity: Splash
      */
     override fun onDeniedPermanently() {
         Timber.d("onPermissionDeniedBySystem called!!")
-        val llPermission = activity.findViewById<View>(ViewIds.llPermission) as LinearLayout
+        val llPermission = activity.findViewById<LinearLayout>(ViewIds.llPermission)
         llPermission.visibility = View.VISIBLE
-        (activity.findViewById<View>(ViewIds.btnPermission) as Button).setText(R.string.splash_button_text)
-        (activity.findViewById<View>(ViewIds.tvPermissionDescription) as TextView).setText(R.string.extended_storage_permission)
-        (activity.findViewById<View>(ViewIds.btnPermission) as Button).setOnClickListener(OpenSettingsClickListener(this))
-        val progressBar = activity.findViewById<View>(ViewIds.progressBar) as ProgressBar
+        activity.findViewById<Button>(ViewIds.btnPermission).setText(R.string.splash_button_text)
+        activity.findViewById<TextView>(ViewIds.tvPermissionDescription).setText(R.string.extended_storage_permission)
+        activity.findViewById<Button>(ViewIds.btnPermission).setOnClickListener(OpenSettingsClickListener(this))
+        val progressBar = activity.findViewById<ProgressBar>(ViewIds.progressBar)
         progressBar.visibility = View.GONE
     }
 }

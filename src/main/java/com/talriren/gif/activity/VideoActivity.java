@@ -300,7 +300,7 @@ public class VideoActivity extends BaseActivity implements ProcessingListener {
     }
 
     private void setUpAds(){
-        adView = (AdView)findViewById(R.id.adView);
+        adView = findViewById(R.id.adView);
         AdRequest adRequest = new AdRequest.Builder()
                 .build();
 
