@@ -64,10 +64,6 @@ public class OverlayPreview extends View {
         if (square) {
             canvas.drawRect(backRect1, paint);
             canvas.drawRect(backRect2, paint);
-            int bottom = backRect1.bottom;
-            int top = backRect2.top;
-        } else {
-            getHeight();
         }
     }
 

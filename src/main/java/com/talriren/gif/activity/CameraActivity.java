@@ -844,8 +844,6 @@ public class CameraActivity extends AppCompatActivity implements SensorEventList
         ByteArrayOutputStream out = new ByteArrayOutputStream();
         yuvImage.compressToJpeg(new Rect(0, 0, width, height), 100, out);
         byte[] imageBytes = out.toByteArray();
-        Bitmap image = BitmapFactory.decodeByteArray(imageBytes, 0, imageBytes.length);
-
-        return image;
+        return BitmapFactory.decodeByteArray(imageBytes, 0, imageBytes.length);
     }
 }

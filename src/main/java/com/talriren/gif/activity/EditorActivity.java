@@ -951,8 +951,7 @@ public class EditorActivity extends BaseActivity implements ShareFragment.OnShar
             mutableCanvas.drawColor(Color.TRANSPARENT, PorterDuff.Mode.CLEAR);
             Collection<DrawingFrame> frames = drawView.getDrawData().values();
             for (DrawingFrame frame : frames) {
-                int frameNumber1 = frameNumber;
-                if (frame.drawFrame(frameNumber1)) {
+                if (frame.drawFrame(frameNumber)) {
                     for (FingerPath fp : frame.getPaths()) {
                         Path finalPath = new Path();
                         fp.getPath().transform(inverse, finalPath);

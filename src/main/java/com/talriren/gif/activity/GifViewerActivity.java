@@ -300,7 +300,6 @@ public class GifViewerActivity extends BaseActivity {
         if (drawable.getDuration() == 0) {
             return 10;
         }
-        int thisLength = drawable.getNumberOfFrames() * 1000 / drawable.getDuration();
-        return thisLength;
+        return drawable.getNumberOfFrames() * 1000 / drawable.getDuration();
     }
 }

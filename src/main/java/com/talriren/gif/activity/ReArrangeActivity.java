@@ -59,8 +59,7 @@ public class ReArrangeActivity extends BaseActivity {
         List<FrameEditItem> frames = new ArrayList<>();
         for (int i = 0; i < frameStore.getFrameCount(); i++) {
             // Each item stores its frameStore index i.
-            FrameEditItem temp = new FrameEditItem(frameStore.getFrame(i), i);
-            frames.add(temp);
+            frames.add(new FrameEditItem(frameStore.getFrame(i), i));
         }
         adapter = new FrameEditAdapter(this);
         adapter.setItems(frames);
@@ -144,8 +143,7 @@ public class ReArrangeActivity extends BaseActivity {
                     List<FrameEditItem> frames = adapter.getList();
                     frames.clear();
                     for (int i = 0; i < frameStore.getFrameCount(); i++) {
-                        FrameEditItem temp = new FrameEditItem(frameStore.getFrame(i), i);
-                        frames.add(temp);
+                        frames.add(new FrameEditItem(frameStore.getFrame(i), i));
                     }
                     adapter.setItems(frames);
                 }
