@@ -35,7 +35,7 @@ public class MyApp extends MultiDexApplication {
 
         // The listener runs when the task completes, on success and on failure alike.
         firebaseRemoteConfig.fetch().addOnCompleteListener(task -> {
-            Timber.d("new values from remote config fetched.", new Object[0]);
+            Timber.d("new values from remote config fetched.");
         });
     }
 

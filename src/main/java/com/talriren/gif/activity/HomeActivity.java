@@ -141,7 +141,7 @@ public class HomeActivity extends BaseActivity {
                     .subscribe(response -> {
                         // A failure is only reported to analytics and Crashlytics. The user sees
                         // the same thanks toast either way.
-                        Timber.d("data submitted to service", new Object[0]);
+                        Timber.d("data submitted to service");
                         AnalyticsHelper.logCustomEvent("feedback", "submitted");
                     }, e -> {
                         AnalyticsHelper.logCustomEvent("feedback", "error");

@@ -26,7 +26,7 @@ class VideoCutListener extends DefaultVideoCutBarListener {
         activity.endTime = end;
         // The frame rate is recomputed on every range update from the new start and end values.
         activity.frameRate = activity.computeFrameRate(start, end);
-        Timber.d("time start:" + start + " end:" + end, new Object[0]);
+        Timber.d("time start:" + start + " end:" + end);
     }
 
     @Override
