@@ -317,19 +317,19 @@ public class CameraActivity extends AppCompatActivity implements SensorEventList
         // gives 0 and x=-9.7, y=0.5 gives 90. Readings between bands keep the previous value.
         float X_axis = event.values[0];
         float Y_axis = event.values[1];
-        int mOrientaion = orientation;
+        int newOrientation = orientation;
 
         if (X_axis < 5 && X_axis > -5 && Y_axis > 5)
-            mOrientaion = 0;
+            newOrientation = 0;
         else if (X_axis < -5 && Y_axis < 5 && Y_axis > -5)
-            mOrientaion = 90;
+            newOrientation = 90;
         else if (X_axis < 5 && X_axis > -5 && Y_axis < -5)
-            mOrientaion = 180;
+            newOrientation = 180;
         else if (X_axis > 5 && Y_axis < 5 && Y_axis > -5)
-            mOrientaion = 270;
+            newOrientation = 270;
 
-        if (orientation != mOrientaion)
-            orientation = mOrientaion;
+        if (orientation != newOrientation)
+            orientation = newOrientation;
     }
 
     /**
@@ -621,8 +621,8 @@ public class CameraActivity extends AppCompatActivity implements SensorEventList
 
         // Frames stay in frameWriter for the editor. finish() keeps back navigation from returning
         // here.
-        AudioManager meng = (AudioManager) getSystemService(Context.AUDIO_SERVICE);
-        meng.playSoundEffect(AudioManager.FLAG_PLAY_SOUND);
+        AudioManager audioManager = (AudioManager) getSystemService(Context.AUDIO_SERVICE);
+        audioManager.playSoundEffect(AudioManager.FLAG_PLAY_SOUND);
 
         // reset UI state
         innerRecordButton.clearAnimation();
@@ -752,14 +752,14 @@ public class CameraActivity extends AppCompatActivity implements SensorEventList
         }
     }
 
-    public void focusOnArea(Rect tfocusRect) {
+    public void focusOnArea(Rect focusArea) {
         // Any failure, including a null cameraPreview, is caught and only printed.
         try {
             // create a focus area instance
             List<Camera.Area> focusList = new ArrayList<>();
             // Weight 1000 is the top of Camera.Area's 1..1000 range. The same single area drives
             // both focus and metering.
-            focusList.add(new Camera.Area(tfocusRect, 1000));
+            focusList.add(new Camera.Area(focusArea, 1000));
 
             // get camera parameters
             Camera.Parameters camParam = cameraPreview.getInstance().getParameters();
