@@ -598,7 +598,7 @@ public class EditorActivity extends BaseActivity implements ShareFragment.OnShar
         if (path != null) {
             MediaScannerConnection.scanFile(EditorActivity.this,
                     new String[]{path}, null,
-                    (path1, uri) -> Timber.d("SCAN COMPLETED: %s", path1));
+                    (scannedPath, uri) -> Timber.d("SCAN COMPLETED: %s", scannedPath));
         }
     }
 
@@ -698,9 +698,9 @@ public class EditorActivity extends BaseActivity implements ShareFragment.OnShar
      * Video needs a single pass over the same saved frames.
      */
     private void startVideoEncoding() {
-        String gifPath = createOutputBaseName() + ".mp4";
+        String videoPath = createOutputBaseName() + ".mp4";
         processingStep = SaveStage.SAVING_VIDEO;
-        command = videoKit.createCommand().outputPath(gifPath).customCommand("-y -framerate " + gifState.getFps() + " -i " + MediaPathUtils.getFramesDir(this)
+        command = videoKit.createCommand().outputPath(videoPath).customCommand("-y -framerate " + gifState.getFps() + " -i " + MediaPathUtils.getFramesDir(this)
                 + "/a%03d.jpg -qscale:v 2").build();
         AsyncCommandExecutor executor = new AsyncCommandExecutor(command, this);
         executor.execute();
