@@ -404,8 +404,8 @@ public class HomeActivity extends BaseActivity {
         try {
             // Tries the store app's market scheme first. If no app can handle it, the web store
             // page is opened instead.
-            Intent RateApp = new Intent(Intent.ACTION_VIEW, Uri.parse("market://details?id=" + packageName));
-            startActivity(RateApp);
+            Intent marketRate = new Intent(Intent.ACTION_VIEW, Uri.parse("market://details?id=" + packageName));
+            startActivity(marketRate);
         } catch (ActivityNotFoundException anfe) {
             //not found on the play store
             Intent webRate = new Intent(Intent.ACTION_VIEW, Uri.parse("https://play.google.com/store/apps/details?id=" + packageName));

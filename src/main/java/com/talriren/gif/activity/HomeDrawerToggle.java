@@ -8,8 +8,8 @@ import android.view.View;
 class HomeDrawerToggle extends ActionBarDrawerToggle {
     final HomeActivity homeActivity;
 
-    HomeDrawerToggle(HomeActivity homeActivity, Activity homeActivity2, DrawerLayout drawerLayout, int i, int i2) {
-        super(homeActivity2, drawerLayout, i, i2);
+    HomeDrawerToggle(HomeActivity homeActivity, Activity activity, DrawerLayout drawerLayout, int openDrawerContentDescRes, int closeDrawerContentDescRes) {
+        super(activity, drawerLayout, openDrawerContentDescRes, closeDrawerContentDescRes);
         this.homeActivity = homeActivity;
     }
 

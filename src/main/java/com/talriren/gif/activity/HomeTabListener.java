@@ -12,8 +12,8 @@ class HomeTabListener extends PageChangeListenerAdapter {
   @Override
   public void onPageSelected(int position) {
     // Bottom bar index 1 is skipped: page 0 maps to 0, page 1 to 2, page 2 to 3.
-    int taskItem = position > 0 ? position+1 :position;
-    homeActivity.bottomBar.setSelectedPosition(taskItem);
+    int barPosition = position > 0 ? position+1 :position;
+    homeActivity.bottomBar.setSelectedPosition(barPosition);
 
 
   }
