@@ -41,30 +41,30 @@ public class AppSettings {
      */
     public static String getOutputDirectory(Context context) {
         if (Build.VERSION.SDK_INT >= 19) {
-            final File f = new File(getFolder(context)+File.separator+"GifCam");
-            if (!f.exists() || !f.isDirectory()) {
-                f.mkdirs();
+            final File gifCamDir = new File(getFolder(context)+File.separator+"GifCam");
+            if (!gifCamDir.exists() || !gifCamDir.isDirectory()) {
+                gifCamDir.mkdirs();
             }
             // mkdirs can fail, so the folder is checked again rather than assumed.
-            if (!f.exists() || !f.isDirectory()) {
+            if (!gifCamDir.exists() || !gifCamDir.isDirectory()) {
                 // Fall back to the secondary external storage when the folder can't be created
                 File[] folders = context.getExternalFilesDirs(null);
                 if (folders.length > 1 && folders[1] != null && folders[1].getAbsolutePath() != null) {
 
                     final String path = folders[1].getAbsolutePath() + "/Pictures";
-                    File fol = new File(path);
-                    fol.mkdirs();
+                    File picturesDir = new File(path);
+                    picturesDir.mkdirs();
                     return path + File.separator;
                 }
             }
         }
-        final String f2 = getFolder(context)+File.separator+"GifCam"+File.separator;
-        final File F = new File(f2);
+        final String outputPath = getFolder(context)+File.separator+"GifCam"+File.separator;
+        final File outputDir = new File(outputPath);
 
-        if (!F.exists() || !F.isDirectory()) {
-            F.mkdirs();
+        if (!outputDir.exists() || !outputDir.isDirectory()) {
+            outputDir.mkdirs();
         }
-        return f2;
+        return outputPath;
     }
 
     /**
@@ -72,12 +72,12 @@ public class AppSettings {
      * returned unchanged.
      */
     public static int getGifQuality(Context context) {
-        int qty = PreferenceManager.getDefaultSharedPreferences(context).getInt("gif_quality", 2);
-        if (qty > 3) {
+        int quality = PreferenceManager.getDefaultSharedPreferences(context).getInt("gif_quality", 2);
+        if (quality > 3) {
             setGifQuality(context, 2);
-            qty = 2;
+            quality = 2;
         }
-        return qty;
+        return quality;
     }
 
     public static int getMaxFrames(Context context) {
