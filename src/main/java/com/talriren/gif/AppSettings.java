@@ -40,7 +40,7 @@ public class AppSettings {
      * falls through and retries the GifCam path, which may still not exist.
      */
     public static String getOutputDirectory(Context context) {
-        if (Build.VERSION.SDK_INT >= 19) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.KITKAT) {
             final File gifCamDir = new File(getFolder(context)+File.separator+"GifCam");
             if (!gifCamDir.exists() || !gifCamDir.isDirectory()) {
                 gifCamDir.mkdirs();

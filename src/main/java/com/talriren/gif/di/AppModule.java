@@ -68,7 +68,7 @@ public class AppModule {
     }
 
     SharedPreferences provideSharedPreferences(Context context) {
-        return context.getSharedPreferences("shared_prefs", 0);
+        return context.getSharedPreferences("shared_prefs", Context.MODE_PRIVATE);
     }
 
     ShowOnceStore providePreferencesHelper(SharedPreferences sharedPreferences) {
