@@ -49,21 +49,21 @@ public class OverlayPreview extends View {
         paint.setColor(android.support.v4.content.ContextCompat.getColor(
                 getContext(), R.color.backgroundColor));
 
-        Rect backRect1;
-        Rect backRect2;
+        Rect startBand;
+        Rect endBand;
         // Portrait gets bands above and below, landscape left and right; equal sides give
         // diffDimension 0 and empty rectangles.
         if (getWidth() < getHeight()) {
-            backRect1 = new Rect(0, 0, getWidth(), diffDimension);
-            backRect2 = new Rect(0, getHeight() - diffDimension, getWidth(), getHeight());
+            startBand = new Rect(0, 0, getWidth(), diffDimension);
+            endBand = new Rect(0, getHeight() - diffDimension, getWidth(), getHeight());
         } else {
-            backRect1 = new Rect(0, 0, diffDimension, getHeight());
-            backRect2 = new Rect(getWidth() - diffDimension, 0, getWidth(), getHeight());
+            startBand = new Rect(0, 0, diffDimension, getHeight());
+            endBand = new Rect(getWidth() - diffDimension, 0, getWidth(), getHeight());
         }
 
         if (square) {
-            canvas.drawRect(backRect1, paint);
-            canvas.drawRect(backRect2, paint);
+            canvas.drawRect(startBand, paint);
+            canvas.drawRect(endBand, paint);
         }
     }
 
