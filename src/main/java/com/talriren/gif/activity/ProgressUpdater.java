@@ -21,8 +21,8 @@ class ProgressUpdater implements Runnable {
             }
 
             if (activity.playing) {
-                // While playing, this runnable reposts itself every progressLimit ms.
-                activity.handler.postDelayed(activity.progressRunnable, activity.progressLimit);
+                // While playing, this runnable reposts itself every progressInterval ms.
+                activity.handler.postDelayed(activity.progressRunnable, activity.progressInterval);
             }
         }
     }

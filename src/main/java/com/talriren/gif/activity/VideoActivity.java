@@ -70,7 +70,7 @@ public class VideoActivity extends BaseActivity implements ProcessingListener {
      */
     int endTime = -1;
     int startTime = -1;
-    int progressLimit = 100;
+    int progressInterval = 100;
 
 
     private VideoKit videoKit;
