@@ -209,7 +209,7 @@ public class CameraActivity extends AppCompatActivity implements SensorEventList
         // read preferences
         captureMs = AppSettings.getCaptureMs(this);
         // Must exist before setupControls, which asks it for front and back cameras.
-        cameraSupport = new CameraSupport((this));
+        cameraSupport = new CameraSupport(this);
         setupControls();
 
         this.onionSkinEnabled = AppSettings.isOnionSkin(this);
