@@ -209,7 +209,7 @@ public class CameraActivity extends AppCompatActivity implements SensorEventList
         // read preferences
         captureMs = AppSettings.getCaptureMs(this);
         // Must exist before setupControls, which asks it for front and back cameras.
-        cameraSupport = new CameraSupport((this));
+        cameraSupport = new CameraSupport(this);
         setupControls();
 
         this.onionSkinEnabled = AppSettings.isOnionSkin(this);
@@ -317,19 +317,19 @@ public class CameraActivity extends AppCompatActivity implements SensorEventList
         // gives 0 and x=-9.7, y=0.5 gives 90. Readings between bands keep the previous value.
         float X_axis = event.values[0];
         float Y_axis = event.values[1];
-        int mOrientaion = orientation;
+        int newOrientation = orientation;
 
         if (X_axis < 5 && X_axis > -5 && Y_axis > 5)
-            mOrientaion = 0;
+            newOrientation = 0;
         else if (X_axis < -5 && Y_axis < 5 && Y_axis > -5)
-            mOrientaion = 90;
+            newOrientation = 90;
         else if (X_axis < 5 && X_axis > -5 && Y_axis < -5)
-            mOrientaion = 180;
+            newOrientation = 180;
         else if (X_axis > 5 && Y_axis < 5 && Y_axis > -5)
-            mOrientaion = 270;
+            newOrientation = 270;
 
-        if (orientation != mOrientaion)
-            orientation = mOrientaion;
+        if (orientation != newOrientation)
+            orientation = newOrientation;
     }
 
     /**
@@ -456,21 +456,21 @@ public class CameraActivity extends AppCompatActivity implements SensorEventList
     @SuppressLint("SetTextI18n")
     private void showSettingsPopup() {
         LayoutInflater inflater = (LayoutInflater) getSystemService(LAYOUT_INFLATER_SERVICE);
-        View popupView = inflater.inflate(R.layout.popup_settings, (ViewGroup) findViewById(R.id.popup_element));
+        View popupView = inflater.inflate(R.layout.popup_settings, findViewById(R.id.popup_element));
 
         // Seek bar progress is frames minus 2, so the range is 2..202; for example 12 frames is
         // progress 10. It is stored back as progress + 2.
         int maxFrames = AppSettings.getMaxFrames(this);
-        SeekBar maxFramesBar = (SeekBar) popupView.findViewById(R.id.seekBar);
-        TextView maxFramesText = (TextView) popupView.findViewById(R.id.seekBarLabel);
+        SeekBar maxFramesBar = popupView.findViewById(R.id.seekBar);
+        TextView maxFramesText = popupView.findViewById(R.id.seekBarLabel);
         maxFramesText.setText("[" + maxFrames + "]");
         maxFramesBar.setMax(200);
         maxFramesBar.setProgress((maxFrames) - 2);
         maxFramesBar.setOnSeekBarChangeListener(new CameraSeekLabelPlusTwoListener(this, maxFramesText));
 
         int fps = AppSettings.getFrameDelay(this);
-        SeekBar fpsFramesBar = (SeekBar) popupView.findViewById(R.id.seekBarFps);
-        TextView fpsFramesText = (TextView) popupView.findViewById(R.id.seekBarLabelFps);
+        SeekBar fpsFramesBar = popupView.findViewById(R.id.seekBarFps);
+        TextView fpsFramesText = popupView.findViewById(R.id.seekBarLabelFps);
         fpsFramesText.setText("[" + fps + "]");
         // On dismiss, progress plus 1 (the label's value) is the frame rate, stored as 1000 / rate
         // ms. For example, progress 9 gives 10 fps and 100 ms; progress 25 gives 26 fps and 38 ms
@@ -621,8 +621,8 @@ public class CameraActivity extends AppCompatActivity implements SensorEventList
 
         // Frames stay in frameWriter for the editor. finish() keeps back navigation from returning
         // here.
-        AudioManager meng = (AudioManager) getSystemService(Context.AUDIO_SERVICE);
-        meng.playSoundEffect(AudioManager.FLAG_PLAY_SOUND);
+        AudioManager audioManager = (AudioManager) getSystemService(Context.AUDIO_SERVICE);
+        audioManager.playSoundEffect(AudioManager.FLAG_PLAY_SOUND);
 
         // reset UI state
         innerRecordButton.clearAnimation();
@@ -752,14 +752,14 @@ public class CameraActivity extends AppCompatActivity implements SensorEventList
         }
     }
 
-    public void focusOnArea(Rect tfocusRect) {
+    public void focusOnArea(Rect focusArea) {
         // Any failure, including a null cameraPreview, is caught and only printed.
         try {
             // create a focus area instance
             List<Camera.Area> focusList = new ArrayList<>();
             // Weight 1000 is the top of Camera.Area's 1..1000 range. The same single area drives
             // both focus and metering.
-            focusList.add(new Camera.Area(tfocusRect, 1000));
+            focusList.add(new Camera.Area(focusArea, 1000));
 
             // get camera parameters
             Camera.Parameters camParam = cameraPreview.getInstance().getParameters();
@@ -844,8 +844,6 @@ public class CameraActivity extends AppCompatActivity implements SensorEventList
         ByteArrayOutputStream out = new ByteArrayOutputStream();
         yuvImage.compressToJpeg(new Rect(0, 0, width, height), 100, out);
         byte[] imageBytes = out.toByteArray();
-        Bitmap image = BitmapFactory.decodeByteArray(imageBytes, 0, imageBytes.length);
-
-        return image;
+        return BitmapFactory.decodeByteArray(imageBytes, 0, imageBytes.length);
     }
 }

@@ -598,7 +598,7 @@ public class EditorActivity extends BaseActivity implements ShareFragment.OnShar
         if (path != null) {
             MediaScannerConnection.scanFile(EditorActivity.this,
                     new String[]{path}, null,
-                    (path1, uri) -> Timber.d("SCAN COMPLETED: %s", path1));
+                    (scannedPath, uri) -> Timber.d("SCAN COMPLETED: %s", scannedPath));
         }
     }
 
@@ -668,7 +668,7 @@ public class EditorActivity extends BaseActivity implements ShareFragment.OnShar
      */
     private void startPaletteCreation() {
         processingStep = SaveStage.CREATING_PALETTE;
-        command = videoKit.createCommand().outputPath(MediaPathUtils.getPlatteImagePath(this)).
+        command = videoKit.createCommand().outputPath(MediaPathUtils.getPaletteImagePath(this)).
                 customCommand("-y -framerate " + gifState.getFps() + " -i " + MediaPathUtils.getFramesDir(this) + "/a%03d.jpg -qscale:v 2 -vf palettegen=max_colors=" + AppSettings.getGifQuality(this) * 85).build();
         AsyncCommandExecutor executor = new AsyncCommandExecutor(command, this);
         executor.execute();
@@ -689,7 +689,7 @@ public class EditorActivity extends BaseActivity implements ShareFragment.OnShar
         // Must be set before execute so onSuccess treats the result as the final output.
         processingStep = SaveStage.SAVING_GIF;
         command = videoKit.createCommand().outputPath(gifPath).customCommand("-y -framerate " + gifState.getFps() + " -i " + MediaPathUtils.getFramesDir(this)
-                + "/a%03d.jpg -i " + MediaPathUtils.getPlatteImagePath(this) + " -qscale:v 2 -lavfi paletteuse").build();
+                + "/a%03d.jpg -i " + MediaPathUtils.getPaletteImagePath(this) + " -qscale:v 2 -lavfi paletteuse").build();
         AsyncCommandExecutor executor = new AsyncCommandExecutor(command, this);
         executor.execute();
     }
@@ -698,9 +698,9 @@ public class EditorActivity extends BaseActivity implements ShareFragment.OnShar
      * Video needs a single pass over the same saved frames.
      */
     private void startVideoEncoding() {
-        String gifPath = createOutputBaseName() + ".mp4";
+        String videoPath = createOutputBaseName() + ".mp4";
         processingStep = SaveStage.SAVING_VIDEO;
-        command = videoKit.createCommand().outputPath(gifPath).customCommand("-y -framerate " + gifState.getFps() + " -i " + MediaPathUtils.getFramesDir(this)
+        command = videoKit.createCommand().outputPath(videoPath).customCommand("-y -framerate " + gifState.getFps() + " -i " + MediaPathUtils.getFramesDir(this)
                 + "/a%03d.jpg -qscale:v 2").build();
         AsyncCommandExecutor executor = new AsyncCommandExecutor(command, this);
         executor.execute();
@@ -794,7 +794,7 @@ public class EditorActivity extends BaseActivity implements ShareFragment.OnShar
                     R.string.progress_dialog_title_save_as_video));
             progressDialog.setDescription(getString(R.string.progress_dialog_description_processing_frames), R.drawable.ic_frames);
         }
-        lifecycle.add(io.reactivex.Observable.just(Integer.valueOf(1))
+        lifecycle.add(io.reactivex.Observable.just(1)
                 .map(integer -> saveFramesToTemp())
                 .subscribeOn(io.reactivex.schedulers.Schedulers.io())
                 .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
@@ -951,8 +951,7 @@ public class EditorActivity extends BaseActivity implements ShareFragment.OnShar
             mutableCanvas.drawColor(Color.TRANSPARENT, PorterDuff.Mode.CLEAR);
             Collection<DrawingFrame> frames = drawView.getDrawData().values();
             for (DrawingFrame frame : frames) {
-                int frameNumber1 = frameNumber;
-                if (frame.drawFrame(frameNumber1)) {
+                if (frame.drawFrame(frameNumber)) {
                     for (FingerPath fp : frame.getPaths()) {
                         Path finalPath = new Path();
                         fp.getPath().transform(inverse, finalPath);

@@ -79,7 +79,7 @@ public class GifViewerActivity extends BaseActivity {
     GiphyApi gifRepo;
 
     @Inject
-    ShowOnceStore frameSource;
+    ShowOnceStore firstRunTracker;
 
     @Inject
     FrameProcessor frames;
@@ -300,7 +300,6 @@ public class GifViewerActivity extends BaseActivity {
         if (drawable.getDuration() == 0) {
             return 10;
         }
-        int thisLength = drawable.getNumberOfFrames() * 1000 / drawable.getDuration();
-        return thisLength;
+        return drawable.getNumberOfFrames() * 1000 / drawable.getDuration();
     }
 }

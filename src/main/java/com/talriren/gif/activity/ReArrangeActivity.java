@@ -59,8 +59,7 @@ public class ReArrangeActivity extends BaseActivity {
         List<FrameEditItem> frames = new ArrayList<>();
         for (int i = 0; i < frameStore.getFrameCount(); i++) {
             // Each item stores its frameStore index i.
-            FrameEditItem temp = new FrameEditItem(frameStore.getFrame(i), i);
-            frames.add(temp);
+            frames.add(new FrameEditItem(frameStore.getFrame(i), i));
         }
         adapter = new FrameEditAdapter(this);
         adapter.setItems(frames);
@@ -87,7 +86,7 @@ public class ReArrangeActivity extends BaseActivity {
     }
 
     @OnClick(R.id.bottom_bar)
-    void bottomClicked(View bottomBar) {
+    void addFrames(View bottomBar) {
         // maxAdd is the remaining room. For example, a maximum of 30 with 25 items allows 5 picks.
         // At 0 or below, a toast is shown instead.
         int maxAdd = frameStore.getMaxFrames() - adapter.getList().size();
@@ -144,8 +143,7 @@ public class ReArrangeActivity extends BaseActivity {
                     List<FrameEditItem> frames = adapter.getList();
                     frames.clear();
                     for (int i = 0; i < frameStore.getFrameCount(); i++) {
-                        FrameEditItem temp = new FrameEditItem(frameStore.getFrame(i), i);
-                        frames.add(temp);
+                        frames.add(new FrameEditItem(frameStore.getFrame(i), i));
                     }
                     adapter.setItems(frames);
                 }
