@@ -48,8 +48,7 @@ public class CenterSeekBar extends AbsSeekBar {
 
     public CenterSeekBar(Context context, AttributeSet attrs, int defStyleAttr) {
         super(context, attrs, defStyleAttr);
-        // Flag 1 is Paint.ANTI_ALIAS_FLAG.
-        this.linePaint = new Paint(1);
+        this.linePaint = new Paint(Paint.ANTI_ALIAS_FLAG);
         this.trackRect = new RectF();
         initAttributes(context, attrs, defStyleAttr, 0);
     }
@@ -57,7 +56,7 @@ public class CenterSeekBar extends AbsSeekBar {
     public CenterSeekBar(Context context, AttributeSet attrs, int defStyleAttr, int defStyleRes) {
         // defStyleRes reaches only the attribute lookup, not the superclass constructor.
         super(context, attrs, defStyleAttr);
-        this.linePaint = new Paint(1);
+        this.linePaint = new Paint(Paint.ANTI_ALIAS_FLAG);
         this.trackRect = new RectF();
         initAttributes(context, attrs, defStyleAttr, defStyleRes);
     }
@@ -123,24 +122,24 @@ public class CenterSeekBar extends AbsSeekBar {
     // Remaps the arrow keys for the vertical layout.
     @Override
     public boolean dispatchKeyEvent(KeyEvent event) {
-        // Only ACTION_DOWN (0) is handled; every other action returns false.
-        if (event.getAction() != 0) {
+        // Only ACTION_DOWN is handled; every other action returns false.
+        if (event.getAction() != KeyEvent.ACTION_DOWN) {
             return false;
         }
         KeyEvent keyEvent;
         switch (event.getKeyCode()) {
             // Up becomes right, down becomes left, and left and right become down and up.
-            case 19:
-                keyEvent = new KeyEvent(event.getAction(), 22);
+            case KeyEvent.KEYCODE_DPAD_UP:
+                keyEvent = new KeyEvent(event.getAction(), KeyEvent.KEYCODE_DPAD_RIGHT);
                 break;
-            case 20:
-                keyEvent = new KeyEvent(event.getAction(), 21);
+            case KeyEvent.KEYCODE_DPAD_DOWN:
+                keyEvent = new KeyEvent(event.getAction(), KeyEvent.KEYCODE_DPAD_LEFT);
                 break;
-            case 21:
-                keyEvent = new KeyEvent(event.getAction(), 20);
+            case KeyEvent.KEYCODE_DPAD_LEFT:
+                keyEvent = new KeyEvent(event.getAction(), KeyEvent.KEYCODE_DPAD_DOWN);
                 break;
-            case 22:
-                keyEvent = new KeyEvent(event.getAction(), 19);
+            case KeyEvent.KEYCODE_DPAD_RIGHT:
+                keyEvent = new KeyEvent(event.getAction(), KeyEvent.KEYCODE_DPAD_UP);
                 break;
             default:
                 keyEvent = new KeyEvent(event.getAction(), event.getKeyCode());
@@ -164,7 +163,7 @@ public class CenterSeekBar extends AbsSeekBar {
         // Progress max maps to trackRect.top and 0 to trackRect.bottom.
         float progressY = this.trackRect.top + ((1.0f - (((float) getProgress()) / ((float) getMax()))) * (this.trackRect.bottom - this.trackRect.top));
         float yOff;
-        if (Build.VERSION.SDK_INT < 21 || !getSplitTrack()) {
+        if (Build.VERSION.SDK_INT < Build.VERSION_CODES.LOLLIPOP || !getSplitTrack()) {
             // Half-chord where the circle crosses the track edge, e.g. radius 10 and width 12 give
             // sqrt(100 - 36) = 8; the stick stops there.
             yOff = (float) Math.sqrt(this.thumbRadius * this.thumbRadius - this.lineWidth * this.lineWidth / 4.0f);
@@ -235,10 +234,9 @@ public class CenterSeekBar extends AbsSeekBar {
             return false;
         }
         Drawable thumb = getThumb();
-        // Codes: 0 down, 1 up, 2 move, 3 cancel. Only move events change progress, so a press
-        // without movement leaves it as is.
+        // Only move events change progress, so a press without movement leaves it as is.
         switch (event.getAction()) {
-            case 0:
+            case MotionEvent.ACTION_DOWN:
                 setPressed(true);
                 if (thumb != null) {
                     invalidate(thumb.getBounds());
@@ -248,15 +246,15 @@ public class CenterSeekBar extends AbsSeekBar {
                 }
                 requestParentNoIntercept();
                 break;
-            case 1:
-            case 3:
+            case MotionEvent.ACTION_UP:
+            case MotionEvent.ACTION_CANCEL:
                 if (this.seekListener != null) {
                     this.seekListener.onTouchStop(this);
                 }
                 setPressed(false);
                 invalidate();
                 break;
-            case 2:
+            case MotionEvent.ACTION_MOVE:
                 if (thumb != null) {
                     invalidate(thumb.getBounds());
                 }
