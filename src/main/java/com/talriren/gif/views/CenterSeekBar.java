@@ -14,6 +14,7 @@ import android.view.View;
 import android.widget.AbsSeekBar;
 
 import com.talriren.gif.ViewStyleables;
+import com.talriren.gif.camera.R;
 
 /**
  * Vertical seek bar drawn by hand: progress 0 sits at the bottom, getMax() at the top, and the
@@ -80,12 +81,12 @@ public class CenterSeekBar extends AbsSeekBar {
         a = context.obtainStyledAttributes(attrs, ViewStyleables.CenterSeekBar, defStyleAttr, defStyleRes);
         // Indices are positions in ViewStyleables.CenterSeekBar and must follow its order; each
         // default is the current field value.
-        setLineColor(a.getColor(0, this.lineColor));
-        setStickColor(a.getColor(3, this.stickColor));
-        setLineWidth(a.getDimension(1, this.lineWidth));
-        setStickWidth(a.getDimension(4, this.stickWidth));
-        setThumbRadius(a.getDimension(5, this.thumbRadius));
-        setSnapEnable(a.getBoolean(2, this.snapEnabled));
+        setLineColor(a.getColor(R.styleable.CenterSeekBar_lineColor, this.lineColor));
+        setStickColor(a.getColor(R.styleable.CenterSeekBar_stickColor, this.stickColor));
+        setLineWidth(a.getDimension(R.styleable.CenterSeekBar_lineWidth, this.lineWidth));
+        setStickWidth(a.getDimension(R.styleable.CenterSeekBar_stickWidth, this.stickWidth));
+        setThumbRadius(a.getDimension(R.styleable.CenterSeekBar_thumbRadius, this.thumbRadius));
+        setSnapEnable(a.getBoolean(R.styleable.CenterSeekBar_snapEnable, this.snapEnabled));
         a.recycle();
         clampThumbRadius();
     }

@@ -9,6 +9,7 @@ import android.util.AttributeSet;
 import android.view.View;
 
 import com.talriren.gif.ViewStyleables;
+import com.talriren.gif.camera.R;
 
 public class ProgressView extends View {
 
@@ -31,7 +32,7 @@ public class ProgressView extends View {
         TypedArray typedArray = context.getTheme().obtainStyledAttributes(attrs, ViewStyleables.ProgressView, 0, 0);
         try{
             // read the bar color
-            barColor = typedArray.getInt(0, Color.RED);
+            barColor = typedArray.getInt(R.styleable.ProgressView_barColor, Color.RED);
 
         } finally {
             // release the TypedArray so that it can be reused.
