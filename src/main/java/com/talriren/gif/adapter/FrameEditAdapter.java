@@ -102,8 +102,8 @@ public class FrameEditAdapter extends RecyclerView.Adapter<RecyclerView.ViewHold
 
         @Override
         public void onAccept() {
-            // 0 is fully transparent, which clears the highlight that onDecline sets.
-            itemView.setBackgroundColor(0);
+            // Transparent clears the highlight that onDecline sets.
+            itemView.setBackgroundColor(Color.TRANSPARENT);
         }
 
         @Override

@@ -3,6 +3,7 @@ package com.talriren.gif.dialog;
 import android.app.Activity;
 import android.app.Dialog;
 import android.content.ActivityNotFoundException;
+import android.content.Context;
 import android.content.Intent;
 import android.content.SharedPreferences;
 import android.content.res.ColorStateList;
@@ -113,7 +114,7 @@ public class FeedbackDialog extends Dialog {
      */
     @Override
     public void show() {
-        SharedPreferences prefs = activity.getSharedPreferences(PREFS, 0);
+        SharedPreferences prefs = activity.getSharedPreferences(PREFS, Context.MODE_PRIVATE);
         int session = prefs.getInt(KEY_SESSION_COUNT, 0) + 1;
         prefs.edit().putInt(KEY_SESSION_COUNT, session).apply();
         if (session == builder.sessionCount) {

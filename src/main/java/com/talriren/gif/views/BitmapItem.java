@@ -26,7 +26,7 @@ public class BitmapItem extends BaseItem
 	private Matrix matrix;
 	private String imagePath;
 	private Bitmap bitmap;
-	private final Paint bitmapPaint = new Paint(1);
+	private final Paint bitmapPaint = new Paint(Paint.ANTI_ALIAS_FLAG);
 	private RectF selectionRect;
 	private boolean selected = false;
 	private RectF rotateHandleRect;

@@ -2,6 +2,7 @@ package com.talriren.gif.views;
 
 import android.annotation.SuppressLint;
 import android.content.Context;
+import android.support.design.bottomnavigation.LabelVisibilityMode;
 import android.support.design.internal.BottomNavigationItemView;
 import android.support.design.internal.BottomNavigationMenuView;
 import android.support.design.widget.BottomNavigationView;
@@ -173,8 +174,7 @@ public class BottomNavigationViewEx extends BottomNavigationView {
 
     @Deprecated
     public BottomNavigationViewEx setLabelsVisible(boolean labelVisibility) {
-        // true gives mode 1 (labeled), false gives mode 2 (unlabeled).
-        setLabelVisibilityMode(labelVisibility ? 1 : 2);
+        setLabelVisibilityMode(labelVisibility ? LabelVisibilityMode.LABEL_VISIBILITY_LABELED : LabelVisibilityMode.LABEL_VISIBILITY_UNLABELED);
         return this;
     }
 

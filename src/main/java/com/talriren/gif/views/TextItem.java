@@ -102,8 +102,7 @@ public class TextItem extends BaseItem {
      */
     public void setText(String s) {
         this.text = s;
-        // -1 is opaque white as an ARGB int.
-        this.textColor = -1;
+        this.textColor = Color.WHITE;
         this.fontName = null;
         this.backgroundPaint.setColor(Color.parseColor("#66ff0000"));
         this.centerX = view.getWidth() / 2;
@@ -118,7 +117,7 @@ public class TextItem extends BaseItem {
         this.textPaint.setTextAlign(Paint.Align.CENTER);
         this.textPaint.setTextSize(80);
         this.textPaint.setAntiAlias(true);
-        this.strokePaint.setColor(-1);
+        this.strokePaint.setColor(Color.WHITE);
         this.strokePaint.setTextAlign(Paint.Align.CENTER);
         this.strokePaint.setTextSize(80.0f);
         this.borderPaint.setColor(ContextCompat.getColor(this.context, R.color.share_edit_text_border));
