@@ -115,9 +115,9 @@ public class CenterSeekBar extends AbsSeekBar {
         } else {
             // E.g. height 200, padding 10 top and bottom, y 110: (190 - 110) / 180 ≈ 0.44, so max
             // 100 gives progress 44 after truncation.
-            scale = ((float) ((height - getPaddingBottom()) - centerY)) / ((float) (height - (getPaddingTop() + getPaddingBottom())));
+            scale = ((float) ((height - getPaddingBottom()) - centerY)) / (height - (getPaddingTop() + getPaddingBottom()));
         }
-        setProgress((int) (((float) getMax()) * scale));
+        setProgress((int) (getMax() * scale));
     }
 
     // Remaps the arrow keys for the vertical layout.
@@ -158,11 +158,11 @@ public class CenterSeekBar extends AbsSeekBar {
         canvas.drawRoundRect(this.trackRect, corner, corner, this.linePaint);
         this.linePaint.setColor(this.stickColor);
         // E.g. width 100, stickWidth 6, no start padding: the stick spans 47 to 53.
-        float left = (((float) getWidth()) - this.stickWidth) / 2.0f + getPaddingStart();
+        float left = (getWidth() - this.stickWidth) / 2.0f + getPaddingStart();
         float right = left + this.stickWidth;
         float center = this.trackRect.centerY();
         // Progress max maps to trackRect.top and 0 to trackRect.bottom.
-        float progressY = this.trackRect.top + ((1.0f - (((float) getProgress()) / ((float) getMax()))) * (this.trackRect.bottom - this.trackRect.top));
+        float progressY = this.trackRect.top + ((1.0f - ((float) getProgress() / getMax())) * (this.trackRect.bottom - this.trackRect.top));
         float yOff;
         if (Build.VERSION.SDK_INT < Build.VERSION_CODES.LOLLIPOP || !getSplitTrack()) {
             // Half-chord where the circle crosses the track edge, e.g. radius 10 and width 12 give
@@ -210,10 +210,10 @@ public class CenterSeekBar extends AbsSeekBar {
         // The track is inset by this at top and bottom so the thumb stays inside at 0 and max,
         // e.g. radius 10 and stick 6 give 13 plus padding.
         float radius = this.thumbRadius + (this.stickWidth / 2.0f);
-        this.trackRect.left = ((((float) getWidth()) - this.lineWidth) / 2.0f) + ((float) getPaddingStart());
-        this.trackRect.top = radius + ((float) getPaddingTop());
+        this.trackRect.left = ((getWidth() - this.lineWidth) / 2.0f) + getPaddingStart();
+        this.trackRect.top = radius + getPaddingTop();
         this.trackRect.right = this.trackRect.left + this.lineWidth;
-        this.trackRect.bottom = ((float) (getHeight() - getPaddingBottom())) - radius;
+        this.trackRect.bottom = (getHeight() - getPaddingBottom()) - radius;
     }
 
     @Override
@@ -289,7 +289,7 @@ public class CenterSeekBar extends AbsSeekBar {
         // the threshold rounds to 0 and only 10 snaps.
         if (this.snapEnabled) {
             int middle = getMax() >> 1;
-            int threshold = Math.round(((float) middle) * 0.02f);
+            int threshold = Math.round(middle * 0.02f);
             if (Math.abs(middle - progress) <= threshold) {
                 progress = middle;
             }

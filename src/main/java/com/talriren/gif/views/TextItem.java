@@ -143,10 +143,10 @@ public class TextItem extends BaseItem {
     @Override
     public RectF getBounds() {
         final RectF rectF = new RectF();
-        rectF.top = (float) this.textBounds.top;
-        rectF.right = (float) this.textBounds.right;
-        rectF.bottom = (float) this.textBounds.bottom;
-        rectF.left = (float) this.textBounds.left;
+        rectF.top = this.textBounds.top;
+        rectF.right = this.textBounds.right;
+        rectF.bottom = this.textBounds.bottom;
+        rectF.left = this.textBounds.left;
         return rectF;
     }
 
@@ -167,7 +167,7 @@ public class TextItem extends BaseItem {
         // getTextBounds is relative to the baseline, so offsetting by centerY puts the box at the
         // baseline. Width 200 at centerX 540 gives left 440.
         this.textBounds.offset(centerX - (this.textBounds.width() >> 1), centerY);
-        this.bounds.set((float) (this.textBounds.left - 32), (float) (this.textBounds.top - 32), (float) (this.textBounds.right + 32), (float) (this.textBounds.bottom + 32));
+        this.bounds.set(this.textBounds.left - 32, this.textBounds.top - 32, this.textBounds.right + 32, this.textBounds.bottom + 32);
         RectFUtils.scaleRect(this.bounds, scale * 0.9f);
         canvas.save();
         // Scaling and rotating about the bounds centre makes the text and the border pivot
@@ -177,10 +177,10 @@ public class TextItem extends BaseItem {
         // The outline is drawn before the fill, so the fill sits on top of it.
         if (this.strokeWidth > 0) {
             this.strokePaint.setStyle(Paint.Style.STROKE);
-            this.strokePaint.setStrokeWidth((float) this.strokeWidth);
-            canvas.drawText(this.text, (float) centerX, (float) centerY, this.strokePaint);
+            this.strokePaint.setStrokeWidth(this.strokeWidth);
+            canvas.drawText(this.text, centerX, centerY, this.strokePaint);
         }
-        canvas.drawText(this.text, (float) centerX, (float) centerY, this.textPaint);
+        canvas.drawText(this.text, centerX, centerY, this.textPaint);
         canvas.restore();
 
     }
@@ -207,7 +207,7 @@ public class TextItem extends BaseItem {
             if (cosTheta > 1.0 || cosTheta < -1.0) {
                 return;
             }
-            this.rotation += (float) ((ax * by - bx * ay > 0.0f) ? 1 : -1) * (float) Math.toDegrees(Math.acos(cosTheta));
+            this.rotation += ((ax * by - bx * ay > 0.0f) ? 1 : -1) * (float) Math.toDegrees(Math.acos(cosTheta));
         }
     }
 

@@ -43,10 +43,10 @@ public class VideoCutBar extends LinearLayout implements RangeListener {
         // In the layout editor preview the view lookups are skipped, so these fields stay null
         // there.
         if (!isInEditMode()) {
-            this.rangeSeekbar = (CrystalRangeSeekbar) this.findViewById(R.id.video_range_bar);
-            this.beginTimeView = (TextView) this.findViewById(R.id.begin_time);
-            this.durationView = (TextView) this.findViewById(R.id.total_duration);
-            this.endTimeView = (TextView) this.findViewById(R.id.end_time);
+            this.rangeSeekbar = this.findViewById(R.id.video_range_bar);
+            this.beginTimeView = this.findViewById(R.id.begin_time);
+            this.durationView = this.findViewById(R.id.total_duration);
+            this.endTimeView = this.findViewById(R.id.end_time);
             this.rangeSeekbar.setBackgroundColor(ContextCompat.getColor(this.getContext(), R.color.video_progress_bar_background_color));
         }
     }
