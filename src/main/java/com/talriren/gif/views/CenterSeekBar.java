@@ -184,22 +184,9 @@ public class CenterSeekBar extends AbsSeekBar {
             thumb.setBounds(Math.round(centerX - this.thumbRadius), Math.round(progressY - this.thumbRadius), Math.round(this.thumbRadius + centerX), Math.round(progressY + this.thumbRadius));
             thumb.draw(canvas);
         } else {
-            int i;
-            Paint paint = this.linePaint;
             // Exactly at the middle the circle takes the line color; anywhere else the stick
             // color.
-            if (getProgress() != getMax() >> 1) {
-                i = 1;
-            } else {
-                i = 0;
-            }
-            int color;
-            if (i != 0) {
-                color = this.stickColor;
-            } else {
-                color = this.lineColor;
-            }
-            paint.setColor(color);
+            this.linePaint.setColor(getProgress() != getMax() >> 1 ? this.stickColor : this.lineColor);
             canvas.drawCircle(centerX, progressY, this.thumbRadius, this.linePaint);
         }
     }

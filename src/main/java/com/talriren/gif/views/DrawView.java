@@ -188,7 +188,6 @@ public class DrawView extends View {
 
     public void setEraseMode(boolean eraseMode) {
         this.eraseMode = eraseMode;
-        this.eraseMode = eraseMode;
         if(this.eraseMode) {
             // CLEAR makes brush strokes turn bitmap pixels transparent.
             brushPaint.setXfermode(new PorterDuffXfermode(PorterDuff.Mode.CLEAR));

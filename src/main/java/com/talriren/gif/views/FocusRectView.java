@@ -34,10 +34,9 @@ public class FocusRectView extends View {
     @Override
     public void onDraw(final Canvas canvas) {
         if (visible) {
-            Rect drawingRect = focusRect;
             canvas.drawRect(
-                    drawingRect.left, drawingRect.top,
-                    drawingRect.right, drawingRect.bottom,
+                    focusRect.left, focusRect.top,
+                    focusRect.right, focusRect.bottom,
                     borderPaint);
         }
     }

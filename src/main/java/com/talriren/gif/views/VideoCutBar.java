@@ -55,7 +55,6 @@ public class VideoCutBar extends LinearLayout implements RangeListener {
     public void onRangeChanged(Number min, Number max) {
         final int start = min.intValue();
         final int end = max.intValue();
-        final int previousStart = this.previousStart;
         // 2 when the end thumb moved, 0 otherwise
         int type = this.previousEnd != end ? 2 : 0;
         // The previous values are stored only after the change type is computed, so the next call
