@@ -4,7 +4,7 @@ import android.graphics.Canvas;
 import android.support.v7.widget.RecyclerView;
 import android.support.v7.widget.helper.ItemTouchHelper;
 
-import com.talriren.gif.listeners.ActionCallbacks;
+import com.talriren.gif.listeners.DragStateListener;
 
 import timber.log.Timber;
 
@@ -21,8 +21,8 @@ class ReArrangeTouchCallback extends ItemTouchHelper.Callback {
     public void clearView(RecyclerView recyclerView, RecyclerView.ViewHolder viewHolder) {
         super.clearView(recyclerView, viewHolder);
         viewHolder.itemView.setAlpha(1.0f);
-        if (viewHolder instanceof ActionCallbacks) {
-            ((ActionCallbacks) viewHolder).onAccept();
+        if (viewHolder instanceof DragStateListener) {
+            ((DragStateListener) viewHolder).onAccept();
         }
     }
 
@@ -69,8 +69,8 @@ class ReArrangeTouchCallback extends ItemTouchHelper.Callback {
 
     @Override
     public void onSelectedChanged(RecyclerView.ViewHolder viewHolder, int actionState) {
-        if (actionState != 0 && (viewHolder instanceof ActionCallbacks)) {
-            ((ActionCallbacks) viewHolder).onDecline();
+        if (actionState != 0 && (viewHolder instanceof DragStateListener)) {
+            ((DragStateListener) viewHolder).onDecline();
         }
         super.onSelectedChanged(viewHolder, actionState);
     }

@@ -10,7 +10,7 @@ import android.widget.ImageView;
 import android.widget.TextView;
 
 import com.talriren.gif.camera.R;
-import com.talriren.gif.listeners.ActionCallbacks;
+import com.talriren.gif.listeners.DragStateListener;
 import com.talriren.gif.listeners.SingleClickListener;
 import com.talriren.gif.model.FrameEditItem;
 
@@ -88,7 +88,7 @@ public class FrameEditAdapter extends RecyclerView.Adapter<RecyclerView.ViewHold
         this.listener = listener;
     }
 
-    private class FrameEditViewHolder extends RecyclerView.ViewHolder implements ActionCallbacks {
+    private class FrameEditViewHolder extends RecyclerView.ViewHolder implements DragStateListener {
         private final ImageView image;
         private final ImageView deleteButton;
         private final TextView numberText;

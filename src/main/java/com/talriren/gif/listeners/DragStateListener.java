@@ -3,7 +3,7 @@ package com.talriren.gif.listeners;
 /**
  * Callback pair for a two-way choice: onAccept or onDecline.
  */
-public interface ActionCallbacks {
+public interface DragStateListener {
   void onAccept();
 
   void onDecline();
