@@ -22,7 +22,7 @@ class ReArrangeTouchCallback extends ItemTouchHelper.Callback {
         super.clearView(recyclerView, viewHolder);
         viewHolder.itemView.setAlpha(1.0f);
         if (viewHolder instanceof DragStateListener) {
-            ((DragStateListener) viewHolder).onAccept();
+            ((DragStateListener) viewHolder).onDragEnded();
         }
     }
 
@@ -70,7 +70,7 @@ class ReArrangeTouchCallback extends ItemTouchHelper.Callback {
     @Override
     public void onSelectedChanged(RecyclerView.ViewHolder viewHolder, int actionState) {
         if (actionState != 0 && (viewHolder instanceof DragStateListener)) {
-            ((DragStateListener) viewHolder).onDecline();
+            ((DragStateListener) viewHolder).onDragStarted();
         }
         super.onSelectedChanged(viewHolder, actionState);
     }

@@ -101,13 +101,13 @@ public class FrameEditAdapter extends RecyclerView.Adapter<RecyclerView.ViewHold
         }
 
         @Override
-        public void onAccept() {
-            // Transparent clears the highlight that onDecline sets.
+        public void onDragEnded() {
+            // Transparent clears the highlight that onDragStarted sets.
             itemView.setBackgroundColor(Color.TRANSPARENT);
         }
 
         @Override
-        public void onDecline() {
+        public void onDragStarted() {
             itemView.setBackgroundColor(Color.LTGRAY);
         }
     }

@@ -1,10 +1,10 @@
 package com.talriren.gif.listeners;
 
 /**
- * Callback pair for a two-way choice: onAccept or onDecline.
+ * Callback pair for a dragged row: onDragStarted when it is picked up, onDragEnded when it is let go.
  */
 public interface DragStateListener {
-  void onAccept();
+  void onDragEnded();
 
-  void onDecline();
+  void onDragStarted();
 }
