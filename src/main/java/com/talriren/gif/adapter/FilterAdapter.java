@@ -22,7 +22,7 @@ import java.util.List;
 public class FilterAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
 
     /**
-     * Indexed by icon id minus 1. Icon 1 uses processors.get(0), and icon 13 needs at least 13
+     * Indexed by effect id minus 1. Effect 1 uses processors.get(0), and effect 13 needs at least 13
      * processors.
      */
     private final List<com.zomato.photofilters.imageprocessors.Filter> processors;
@@ -34,8 +34,8 @@ public class FilterAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder>
         processors = FilterPack.getFilterPack(ctx);
         sourceImage = BitmapFactory.decodeResource(ctx.getResources(), R.drawable.filter_image);
 
-        // The first constructor argument is the icon id, which differs from list position after
-        // index 2. "Mars" is at position 3 with icon 4.
+        // The first constructor argument is the effect id, which differs from list position after
+        // index 2. "Mars" is at position 3 with effect 4.
         filters.add(new FilterItem(0, "NONE"));
         filters.add(new FilterItem(1, "Struck"));
         filters.add(new FilterItem(2, "Clarendon"));
@@ -48,11 +48,11 @@ public class FilterAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder>
     }
 
     /**
-     * Matches on icon id, not list position. An index that no icon has leaves nothing selected.
+     * Matches on effect id, not list position. An id that no filter has leaves nothing selected.
      */
-    private void applySelection(int index){
+    private void applySelection(int effect){
         for (FilterItem i : filters) {
-            i.setSelected(i.getIcon() == index);
+            i.setSelected(i.getEffect() == effect);
         }
         notifyDataSetChanged();
     }
@@ -71,7 +71,7 @@ public class FilterAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder>
         final FilterViewHolder myHolder = (FilterViewHolder) holder;
         // Position 0 ("NONE") shows sourceImage directly. Other rows work on a fresh mutable
         // ARGB_8888 copy on every bind, so sourceImage itself is never passed to a processor.
-        Bitmap im = position == 0 ? sourceImage : processors.get(filters.get(myHolder.getAdapterPosition()).getIcon() - 1).processFilter(sourceImage.copy(Bitmap.Config.ARGB_8888, true));
+        Bitmap im = position == 0 ? sourceImage : processors.get(filters.get(myHolder.getAdapterPosition()).getEffect() - 1).processFilter(sourceImage.copy(Bitmap.Config.ARGB_8888, true));
 
         myHolder.thumb.setImageBitmap(im);
         myHolder.titleText.setText(filters.get(position).getText());
@@ -79,8 +79,8 @@ public class FilterAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder>
         myHolder.container.setOnClickListener(v -> {
             applySelection(position);
             if (listener != null) {
-                listener.onClick(filters.get(position).getIcon());
-                applySelection(filters.get(position).getIcon());
+                listener.onClick(filters.get(position).getEffect());
+                applySelection(filters.get(position).getEffect());
             }
         });
     }
@@ -91,12 +91,12 @@ public class FilterAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder>
         return new FilterViewHolder(view);
     }
 
-    public void selectFilter(int position) {
-        applySelection(position);
+    public void selectFilter(int effect) {
+        applySelection(effect);
     }
 
     /**
-     * Returns the list position, not the icon id. Returns 0 when nothing is selected.
+     * Returns the list position, not the effect id. Returns 0 when nothing is selected.
      */
     public int getSelectedIndex(){
         for(int i = 0; i < filters.size(); i++){
