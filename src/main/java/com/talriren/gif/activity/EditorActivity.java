@@ -485,7 +485,7 @@ public class EditorActivity extends BaseActivity implements ShareFragment.OnShar
         updateColorFilter(gifState);
         updateDurationText();
         // Resource 0 clears the overlay image when no frame is chosen.
-        frameView.setImageResource(gifState.getFrame() != 0 ? FrameAdapter.FRAMES.get(gifState.getFrame()).getIcon() : 0);
+        frameView.setImageResource(gifState.getFrame() != 0 ? FrameAdapter.FRAMES.get(gifState.getFrame()).getOverlay() : 0);
         frameView.adjustToSize(frameProvider.getWidth(), frameProvider.getHeight());
     }
 
@@ -936,7 +936,7 @@ public class EditorActivity extends BaseActivity implements ShareFragment.OnShar
             // image.
             if (gifState.getFrame() != 0) {
                 Bitmap frameBitmap = BitmapFactory.decodeResource(getResources(),
-                        FrameAdapter.FRAMES.get(gifState.getFrame()).getIcon());
+                        FrameAdapter.FRAMES.get(gifState.getFrame()).getOverlay());
                 if (frameBitmap != null) {
                     myBitmapPaint.setXfermode(new PorterDuffXfermode(PorterDuff.Mode.SRC_OVER));
                     imageCanvas.drawBitmap(frameBitmap, null, new Rect(0, 0,

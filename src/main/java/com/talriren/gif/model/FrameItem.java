@@ -1,23 +1,23 @@
 package com.talriren.gif.model;
 
 /**
- * Thumbnail and icon are int values, not bitmaps. Selection starts false and changes only through
+ * Thumbnail and overlay are int values, not bitmaps. Selection starts false and changes only through
  * setSelected.
  */
 public class FrameItem {
     private int thumbnail;
-    private int icon;
+    private int overlay;
     private String title;
     private boolean selected = false;
 
-    public FrameItem(int thumbnail, int icon, String title) {
+    public FrameItem(int thumbnail, int overlay, String title) {
         this.thumbnail = thumbnail;
-        this.icon = icon;
+        this.overlay = overlay;
         this.title = title;
     }
 
-    public int getIcon() {
-        return icon;
+    public int getOverlay() {
+        return overlay;
     }
 
     public int getThumbnail() {
@@ -32,8 +32,8 @@ public class FrameItem {
         return selected;
     }
 
-    public void setIcon(int icon) {
-        this.icon = icon;
+    public void setOverlay(int overlay) {
+        this.overlay = overlay;
     }
 
     public void setSelected(boolean selected) {
