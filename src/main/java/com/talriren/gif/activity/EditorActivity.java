@@ -952,7 +952,7 @@ public class EditorActivity extends BaseActivity implements ShareFragment.OnShar
             Collection<DrawingFrame> frames = drawView.getDrawData().values();
             for (DrawingFrame frame : frames) {
                 int frameNumber1 = frameNumber;
-                if (frame.drawFrame(frameNumber1)) {
+                if (frame.coversFrame(frameNumber1)) {
                     for (FingerPath fp : frame.getPaths()) {
                         Path finalPath = new Path();
                         fp.getPath().transform(inverse, finalPath);

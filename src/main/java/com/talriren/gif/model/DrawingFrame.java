@@ -80,7 +80,7 @@ public class DrawingFrame {
      * Both ends are inclusive: start 3 and end 5 draws on 3, 4 and 5. A start after the end never
      * draws.
      */
-    public boolean drawFrame(int frameCount) {
-        return frameCount >= start && frameCount <= end;
+    public boolean coversFrame(int frameNumber) {
+        return frameNumber >= start && frameNumber <= end;
     }
 }

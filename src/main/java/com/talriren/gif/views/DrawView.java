@@ -218,7 +218,7 @@ public class DrawView extends View {
         //loop all frames
         for(DrawingFrame frame : drawingFrames.values()) {
 
-            if(frame.drawFrame(frameNumber )) {
+            if(frame.coversFrame(frameNumber )) {
                 drawPaths(frame.getPaths(), bitmapCanvas, framePaint);
             }
         }
