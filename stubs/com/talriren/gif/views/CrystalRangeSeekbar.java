@@ -13,7 +13,7 @@ import com.talriren.gif.listeners.RangeListener;
 
 /**
  * Values run from 0 to the max value. Dragging a thumb reports onRangeChanged; letting go reports
- * onRangeReleased; a drag stopped by the maximum gap also reports onEnabledChanged(true).
+ * onRangeReleased; a drag stopped by the maximum gap also reports onMaxGapReached(true).
  */
 public class CrystalRangeSeekbar extends View {
 
@@ -147,7 +147,7 @@ public class CrystalRangeSeekbar extends View {
         if (listener != null) {
             listener.onRangeChanged(Math.round(selectedMin), Math.round(selectedMax));
             if (maxGapReached) {
-                listener.onEnabledChanged(true);
+                listener.onMaxGapReached(true);
             }
         }
     }

@@ -30,7 +30,7 @@ class VideoCutListener extends DefaultVideoCutBarListener {
     }
 
     @Override
-    public void onRangeFinished() {
+    public void onMaxRangeReached() {
         // isBusy limits the max-length toast to once per second.
         if (!activity.isBusy) {
             activity.isBusy = true;

@@ -6,7 +6,7 @@ package com.talriren.gif.listeners;
 public interface RangeListener {
   void onRangeChanged(Number min, Number max);
 
-  void onEnabledChanged(boolean enabled);
+  void onMaxGapReached(boolean reached);
 
   void onRangeReleased(Number min, Number max);
 }

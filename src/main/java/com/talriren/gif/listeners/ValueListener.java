@@ -1,7 +1,7 @@
 package com.talriren.gif.listeners;
 
 /**
- * Same min/max Number pair as RangeListener, without enable or release events.
+ * Same min/max Number pair as RangeListener, without max-gap or release events.
  */
 public interface ValueListener {
   void onValueChanged(Number min, Number max);

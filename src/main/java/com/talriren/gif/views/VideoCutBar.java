@@ -72,10 +72,10 @@ public class VideoCutBar extends LinearLayout implements RangeListener {
     }
 
     @Override
-    public void onEnabledChanged(final boolean b) {
+    public void onMaxGapReached(final boolean reached) {
         // Requires setProgressListener to have been called first, because there is no null check
         // here.
-        this.changeListener.onRangeFinished();
+        this.changeListener.onMaxRangeReached();
     }
 
     /**
@@ -135,7 +135,7 @@ public class VideoCutBar extends LinearLayout implements RangeListener {
     }
 
     public interface RangeChangeListener {
-        default void onRangeFinished() {
+        default void onMaxRangeReached() {
         }
 
         default void onRangeUpdated(final int p0, final int p1, final int p2) {

@@ -59,5 +59,5 @@ class DrawingRangeListener implements RangeListener {
     }
 
     @Override
-    public void onEnabledChanged(boolean enable) { }
+    public void onMaxGapReached(boolean enable) { }
 }

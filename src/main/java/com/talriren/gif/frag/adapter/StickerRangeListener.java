@@ -42,5 +42,5 @@ class StickerRangeListener implements RangeListener {
     }
 
     @Override
-    public void onEnabledChanged(boolean enabled) { }
+    public void onMaxGapReached(boolean enabled) { }
 }

@@ -50,5 +50,5 @@ class TextRangeListener implements RangeListener {
     }
 
     @Override
-    public void onEnabledChanged(boolean enabled) { }
+    public void onMaxGapReached(boolean enabled) { }
 }
