@@ -26,7 +26,7 @@ public class VideoCutBar extends LinearLayout implements RangeListener {
     private RangeChangeListener changeListener;
     private int previousStart;
     private int previousEnd;
-    private int minRange = 0;
+    private int videoDuration = 0;
 
     private int startTime = 0;
     private int endTime = 0;
@@ -82,10 +82,10 @@ public class VideoCutBar extends LinearLayout implements RangeListener {
      * Registers this view as the seek bar listener, so it must run before any change is reported.
      * The labels are filled at once from the arguments.
      */
-    public final void setRange(final int minRange, final int startTime, final int endTime) {
-        this.rangeSeekbar.setMinStartValue(startTime).setMaxStartValue(endTime).setMaxValue(minRange).setGap(500.0f).setMaxGap(180000.0f).apply();
+    public final void setRange(final int videoDuration, final int startTime, final int endTime) {
+        this.rangeSeekbar.setMinStartValue(startTime).setMaxStartValue(endTime).setMaxValue(videoDuration).setGap(500.0f).setMaxGap(180000.0f).apply();
         this.rangeSeekbar.setOnRangeSeekbarChangeListener(this);
-        this.minRange = minRange;
+        this.videoDuration = videoDuration;
         this.startTime = startTime;
         this.endTime = endTime;
         this.durationView.setText("Duration: " + this.formatTime(this.endTime - this.startTime, true));
@@ -93,8 +93,8 @@ public class VideoCutBar extends LinearLayout implements RangeListener {
         this.endTimeView.setText("End " + this.formatTime(this.endTime, false));
     }
 
-    public void setProgress(final long n) {
-        this.rangeSeekbar.setProgress(n);
+    public void setProgress(final long progress) {
+        this.rangeSeekbar.setProgress(progress);
     }
 
     public final void setProgressListener(final RangeChangeListener changeListener) {
@@ -102,32 +102,32 @@ public class VideoCutBar extends LinearLayout implements RangeListener {
     }
 
     // Formats milliseconds; hours are shown only when the range reaches one hour
-    private String formatTime(final long n, final boolean b) {
-        int totalSeconds = (int) (n / 1000L);
+    private String formatTime(final long millis, final boolean isDuration) {
+        int totalSeconds = (int) (millis / 1000L);
         int totalMinutes = totalSeconds / 60;
         int hour = totalMinutes / 60;
         int minutes = totalMinutes % 60;
         int seconds = totalSeconds % 60;
         // A duration under one second is shown as one second. For example, 400 ms gives "00:01",
         // and 1999 ms also gives "00:01" because the value is truncated.
-        if (b && hour == 0 && minutes == 0 && seconds == 0) {
+        if (isDuration && hour == 0 && minutes == 0 && seconds == 0) {
             seconds = 1;
         }
-        // The format depends on minRange, not on n. 3725000 ms prints "01:02:05" only when
-        // minRange is at least 3600000; otherwise it prints "02:05".
-        return (this.minRange < 3600000) ? String.format(Locale.US, "%02d:%02d", minutes, seconds) : String.format(Locale.US, "%02d:%02d:%02d", hour, minutes, seconds);
+        // The format depends on videoDuration, not on millis. 3725000 ms prints "01:02:05" only when
+        // videoDuration is at least 3600000; otherwise it prints "02:05".
+        return (this.videoDuration < 3600000) ? String.format(Locale.US, "%02d:%02d", minutes, seconds) : String.format(Locale.US, "%02d:%02d:%02d", hour, minutes, seconds);
     }
 
     /**
-     * n is the change type passed to the listener. With -1 the fields and labels are still
+     * changeType is passed to the listener. With -1 the fields and labels are still
      * updated, but no listener call is made. The long values are narrowed to int.
      */
-    public final void notifyRangeChanged(final int n, final long l1, final long l2) {
-        this.startTime = (int) l1;
-        this.endTime = (int) l2;
-        Timber.i("min:" + l1 + " max:" + l2);
-        if (this.changeListener != null && n != -1) {
-            this.changeListener.onRangeUpdated(n, this.startTime, this.endTime);
+    public final void notifyRangeChanged(final int changeType, final long start, final long end) {
+        this.startTime = (int) start;
+        this.endTime = (int) end;
+        Timber.i("min:" + start + " max:" + end);
+        if (this.changeListener != null && changeType != -1) {
+            this.changeListener.onRangeUpdated(changeType, this.startTime, this.endTime);
         }
         this.beginTimeView.setText("Start " + this.formatTime(this.startTime, false));
         this.endTimeView.setText("End " + this.formatTime(this.endTime, false));
@@ -138,7 +138,7 @@ public class VideoCutBar extends LinearLayout implements RangeListener {
         default void onMaxRangeReached() {
         }
 
-        default void onRangeUpdated(final int p0, final int p1, final int p2) {
+        default void onRangeUpdated(final int changeType, final int start, final int end) {
         }
     }
 }
