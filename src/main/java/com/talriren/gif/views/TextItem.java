@@ -55,7 +55,7 @@ public class TextItem extends BaseItem {
     /**
      * The argument is the host view; its size is used by setText to centre the text.
      */
-    public TextItem(View context) {
+    public TextItem(View view) {
         centerX = 0;
         centerY = 0;
         rotation = 0.0f;
@@ -68,8 +68,8 @@ public class TextItem extends BaseItem {
         backgroundPaint = new Paint();
         borderPaint = new Paint();
         defaultTypeface = textPaint.getTypeface();
-        this.context = context.getContext();
-        this.view = context;
+        this.context = view.getContext();
+        this.view = view;
     }
 
 
@@ -100,8 +100,8 @@ public class TextItem extends BaseItem {
      * Each call resets the colour, font, position and handle bitmaps. The view must be laid out,
      * or the centre is 0, 0.
      */
-    public void setText(String s) {
-        this.text = s;
+    public void setText(String text) {
+        this.text = text;
         this.textColor = Color.WHITE;
         this.fontName = null;
         this.backgroundPaint.setColor(Color.parseColor("#66ff0000"));
@@ -220,8 +220,8 @@ public class TextItem extends BaseItem {
     }
 
     @Override
-    public void setSelected(boolean b) {
-        this.selected = b;
+    public void setSelected(boolean selected) {
+        this.selected = selected;
     }
 
     public int getTextColor() {
