@@ -53,8 +53,8 @@ public class ColorAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> 
      */
     public ColorAdapter(Context ctx, int selected) {
         context = ctx;
-        for(ColorItem i : ITEMS){
-            i.setSelected(i.getColor() == selected);
+        for(ColorItem item : ITEMS){
+            item.setSelected(item.getColor() == selected);
         }
     }
 
@@ -79,9 +79,9 @@ public class ColorAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> 
         myHolder.thumb.setImageDrawable(new ColorDrawable(COLORS[position]));
         myHolder.container.setSelected(ITEMS.get(position).isSelected());
         myHolder.thumb.setOnClickListener(v -> {
-            for (ColorItem i : ITEMS) {
+            for (ColorItem item : ITEMS) {
                 // Selection is by color value, so a duplicate in COLORS would select every copy.
-                i.setSelected(i.getColor() == ITEMS.get(position).getColor());
+                item.setSelected(item.getColor() == ITEMS.get(position).getColor());
             }
             if (listener != null) {
                 listener.onClick(COLORS[position]);
@@ -91,7 +91,7 @@ public class ColorAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> 
     }
 
     @Override
-    public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup viewGroup, int i) {
+    public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup viewGroup, int viewType) {
         View view = LayoutInflater.from(viewGroup.getContext()).inflate(R.layout.item_color, null);
         return new ColorViewHolder(view);
     }

@@ -35,17 +35,17 @@ public class DrawerListAdapter extends BaseAdapter {
     }
 
     @Override
-    public Object getItem(int i) {
+    public Object getItem(int position) {
         return null;
     }
 
     @Override
-    public long getItemId(int i) {
+    public long getItemId(int position) {
         return 0;
     }
 
     @Override
-    public View getView(int i, View convertView, ViewGroup viewGroup) {
+    public View getView(int position, View convertView, ViewGroup viewGroup) {
         // Recycled rows are reused, so both the icon and the text are rebound every time.
         if (convertView == null) {
             convertView = inflater.inflate(R.layout.item_drawer_list, null);
@@ -54,8 +54,8 @@ public class DrawerListAdapter extends BaseAdapter {
         ImageView icon = convertView.findViewById(R.id.icon);
         TextView text = convertView.findViewById(R.id.txt);
 
-        icon.setImageResource(entries.get(i).second);
-        text.setText(entries.get(i).first);
+        icon.setImageResource(entries.get(position).second);
+        text.setText(entries.get(position).first);
         return convertView;
     }
 }

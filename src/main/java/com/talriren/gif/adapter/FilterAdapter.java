@@ -51,8 +51,8 @@ public class FilterAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder>
      * Matches on effect id, not list position. An id that no filter has leaves nothing selected.
      */
     private void applySelection(int effect){
-        for (FilterItem i : filters) {
-            i.setSelected(i.getEffect() == effect);
+        for (FilterItem item : filters) {
+            item.setSelected(item.getEffect() == effect);
         }
         notifyDataSetChanged();
     }
@@ -86,7 +86,7 @@ public class FilterAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder>
     }
 
     @Override
-    public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup viewGroup, int i) {
+    public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup viewGroup, int viewType) {
         View view = LayoutInflater.from(viewGroup.getContext()).inflate(R.layout.filter_thumbnail_item, null);
         return new FilterViewHolder(view);
     }

@@ -75,7 +75,7 @@ public class FontAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
     }
 
     @Override
-    public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup viewGroup, int i) {
+    public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup viewGroup, int viewType) {
 
         View view = LayoutInflater.from(viewGroup.getContext()).inflate(R.layout.row_font_item, null);
         return new FontViewHolder(view);
@@ -118,8 +118,8 @@ public class FontAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
         // Every entry is re-evaluated case-insensitively. An unknown path leaves nothing selected,
         // and getSelectedIndex then returns 0.
         if (lastSelectedPath != null && !lastSelectedPath.isEmpty()) {
-            for (FontItem i : fonts) {
-                i.setSelected(i.getPath().equalsIgnoreCase(lastSelectedPath));
+            for (FontItem item : fonts) {
+                item.setSelected(item.getPath().equalsIgnoreCase(lastSelectedPath));
             }
         }
     }

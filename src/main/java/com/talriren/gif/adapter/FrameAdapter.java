@@ -57,11 +57,11 @@ public class FrameAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> 
      * A position outside 0 to 17 throws IndexOutOfBoundsException after every flag has already
      * been cleared.
      */
-    private void updateSelection(int i ){
-        for (FrameItem f : FRAMES) {
-            f.setSelected(false);
+    private void updateSelection(int position ){
+        for (FrameItem frame : FRAMES) {
+            frame.setSelected(false);
         }
-        FRAMES.get(i).setSelected(true);
+        FRAMES.get(position).setSelected(true);
         notifyDataSetChanged();
     }
 
@@ -92,7 +92,7 @@ public class FrameAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> 
     }
 
     @Override
-    public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup viewGroup, int i) {
+    public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup viewGroup, int viewType) {
         View view = LayoutInflater.from(viewGroup.getContext()).inflate(R.layout.thumbnail_item, null);
         return new FrameViewHolder(view);
     }

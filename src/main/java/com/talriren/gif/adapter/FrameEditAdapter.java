@@ -35,11 +35,11 @@ public class FrameEditAdapter extends RecyclerView.Adapter<RecyclerView.ViewHold
      * Returns each item's stored index in current list order. An empty list gives an empty array.
      */
     public int[] getIndices() {
-        int[] xs = new int[items.size()];
+        int[] indices = new int[items.size()];
         for (int i = 0; i < items.size(); i++) {
-            xs[i] = items.get(i).getIndex();
+            indices[i] = items.get(i).getIndex();
         }
-        return xs;
+        return indices;
     }
 
     @Override
@@ -71,7 +71,7 @@ public class FrameEditAdapter extends RecyclerView.Adapter<RecyclerView.ViewHold
     }
 
     @Override
-    public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup viewGroup, int i) {
+    public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup viewGroup, int viewType) {
         View view = LayoutInflater.from(viewGroup.getContext()).inflate(R.layout.frame_edit_item, null);
         return new FrameEditViewHolder(view);
     }
