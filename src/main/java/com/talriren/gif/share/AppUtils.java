@@ -36,7 +36,7 @@ public class AppUtils {
      * do not wrap at 24.
      */
     public static String formatMillis(long millis) {
-        String ms = String.format(Locale.US, "%02d:%02d:%02d.%02d",
+        String formatted = String.format(Locale.US, "%02d:%02d:%02d.%02d",
                 TimeUnit.MILLISECONDS.toHours(millis),
                 TimeUnit.MILLISECONDS.toMinutes(millis) -
                         TimeUnit.HOURS.toMinutes(TimeUnit.MILLISECONDS.toHours(millis)),
@@ -44,8 +44,8 @@ public class AppUtils {
                         TimeUnit.MINUTES.toSeconds(TimeUnit.MILLISECONDS.toMinutes(millis)),
                 (millis % 1000) / 10
         );
-        timber.log.Timber.d("millis:" + millis + " formatted:" + ms, new Object[0]);
-        return ms;
+        timber.log.Timber.d("millis:" + millis + " formatted:" + formatted, new Object[0]);
+        return formatted;
     }
 
     /**
@@ -152,9 +152,9 @@ public class AppUtils {
     /**
      * Checks the extension only, ignoring case; the file content is never examined.
      */
-    public static boolean isGifFile(String s) {
-        String s1 = s.toLowerCase(Locale.US);
-        return s1.endsWith(".gif");
+    public static boolean isGifFile(String path) {
+        String lowerPath = path.toLowerCase(Locale.US);
+        return lowerPath.endsWith(".gif");
     }
 
     public static String toOneBasedString(int zeroBased) {

@@ -4,7 +4,7 @@ import android.support.v4.view.ViewPager;
 
 public class PageChangeListenerAdapter implements ViewPager.OnPageChangeListener {
     @Override
-    public void onPageScrollStateChanged(int position) {
+    public void onPageScrollStateChanged(int state) {
 
     }
 

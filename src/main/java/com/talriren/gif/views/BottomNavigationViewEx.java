@@ -306,7 +306,7 @@ public class BottomNavigationViewEx extends BottomNavigationView {
         private final WeakReference<ViewPager> pagerRef;
         private SparseIntArray                 positionMap;
 
-        PagerSyncListener(ViewPager viewPager, BottomNavigationViewEx navHelper, boolean smoothScroll,
+        PagerSyncListener(ViewPager viewPager, BottomNavigationViewEx navigationView, boolean smoothScroll,
                 BottomNavigationView.OnNavigationItemSelectedListener listener) {
             // -1 matches no position, so the first selection is never taken as a repeat.
             lastPosition = -1;
@@ -314,7 +314,7 @@ public class BottomNavigationViewEx extends BottomNavigationView {
             delegate = listener;
             this.smoothScroll = smoothScroll;
 
-            Menu menu = navHelper.getMenu();
+            Menu menu = navigationView.getMenu();
             int size = menu.size();
             positionMap = new SparseIntArray(size);
             for (int i = 0; i < size; i++) {

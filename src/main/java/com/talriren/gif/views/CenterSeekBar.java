@@ -34,7 +34,7 @@ public class CenterSeekBar extends AbsSeekBar {
     public interface SeekListener {
         void onTouchStart(CenterSeekBar centerSeekBar);
 
-        void onProgressChanged(CenterSeekBar centerSeekBar, int i, boolean z);
+        void onProgressChanged(CenterSeekBar centerSeekBar, int progress, boolean fromUser);
 
         void onTouchStop(CenterSeekBar centerSeekBar);
     }
@@ -106,16 +106,16 @@ public class CenterSeekBar extends AbsSeekBar {
     // Maps the touch position to progress: bottom is 0, top is max.
     private void setProgressFromTouch(MotionEvent event) {
         int height = getHeight();
-        int centerY = (int) event.getY();
+        int touchY = (int) event.getY();
         float scale;
-        if (centerY > height - getPaddingBottom()) {
+        if (touchY > height - getPaddingBottom()) {
             scale = 0.0f;
-        } else if (centerY < getPaddingTop()) {
+        } else if (touchY < getPaddingTop()) {
             scale = 1.0f;
         } else {
             // E.g. height 200, padding 10 top and bottom, y 110: (190 - 110) / 180 ≈ 0.44, so max
             // 100 gives progress 44 after truncation.
-            scale = ((float) ((height - getPaddingBottom()) - centerY)) / (height - (getPaddingTop() + getPaddingBottom()));
+            scale = ((float) ((height - getPaddingBottom()) - touchY)) / (height - (getPaddingTop() + getPaddingBottom()));
         }
         setProgress((int) (getMax() * scale));
     }

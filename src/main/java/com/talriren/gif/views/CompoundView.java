@@ -95,10 +95,10 @@ public class CompoundView extends View {
 
             if (item instanceof BitmapItem) {
 
-                final BitmapItem bItem = (BitmapItem) item;
+                final BitmapItem bitmapItem = (BitmapItem) item;
                 final AttributeHolder model = buildAttributes(item);
 
-                model.addAttribute(AttributeKey.PATH, bItem.getImagePath());
+                model.addAttribute(AttributeKey.PATH, bitmapItem.getImagePath());
                 models.add(model);
             }
         }
@@ -114,12 +114,12 @@ public class CompoundView extends View {
 
             if (item instanceof TextItem) {
 
-                final TextItem bItem = (TextItem) item;
+                final TextItem textItem = (TextItem) item;
                 final AttributeHolder model = buildAttributes(item);
 
-                model.addAttribute(AttributeKey.TEXT, bItem.getText());
-                model.addIntAttribute(AttributeKey.COLOR, bItem.getTextColor());
-                model.addAttribute(AttributeKey.FONT, bItem.getFontName());
+                model.addAttribute(AttributeKey.TEXT, textItem.getText());
+                model.addIntAttribute(AttributeKey.COLOR, textItem.getTextColor());
+                model.addAttribute(AttributeKey.FONT, textItem.getFontName());
                 models.add(model);
             }
         }
@@ -271,8 +271,8 @@ public class CompoundView extends View {
         return handled;
     }
 
-    public void setCurrentFrame(int start) {
-        currentFrame = start;
+    public void setCurrentFrame(int frame) {
+        currentFrame = frame;
         invalidate();
     }
 
