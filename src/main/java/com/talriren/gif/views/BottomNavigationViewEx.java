@@ -251,8 +251,8 @@ public class BottomNavigationViewEx extends BottomNavigationView {
 
 
     /**
-     * The old pager gets pageChangeListener through b first; a new pager gets the same object
-     * through a.
+     * The old pager gets pageChangeListener through removeOnPageChangeListener first; a new pager
+     * gets the same object through addOnPageChangeListener.
      */
     public BottomNavigationViewEx linkViewPager(ViewPager viewPager, boolean smoothScroll) {
         if (this.viewPager != null && pageChangeListener != null) {
@@ -347,7 +347,7 @@ public class BottomNavigationViewEx extends BottomNavigationView {
             }
 
             // Static, so shared by all instances and visible to the static PageChangeListener; set
-            // only around the pager call so b does not select back.
+            // only around the pager call so onPageSelected does not select back.
             syncingPager = true;
             viewPager.setCurrentItem(positionMap.get(item.getItemId()), smoothScroll);
             syncingPager = false;
