@@ -485,7 +485,7 @@ public class EditorActivity extends BaseActivity implements ShareFragment.OnShar
         updateColorFilter(gifState);
         updateDurationText();
         // Resource 0 clears the overlay image when no frame is chosen.
-        frameView.setImageResource(gifState.getFrame() != 0 ? FrameAdapter.FRAMES.get(gifState.getFrame()).getIcon() : 0);
+        frameView.setImageResource(gifState.getFrame() != 0 ? FrameAdapter.FRAMES.get(gifState.getFrame()).getOverlay() : 0);
         frameView.adjustToSize(frameProvider.getWidth(), frameProvider.getHeight());
     }
 
@@ -936,7 +936,7 @@ public class EditorActivity extends BaseActivity implements ShareFragment.OnShar
             // image.
             if (gifState.getFrame() != 0) {
                 Bitmap frameBitmap = BitmapFactory.decodeResource(getResources(),
-                        FrameAdapter.FRAMES.get(gifState.getFrame()).getIcon());
+                        FrameAdapter.FRAMES.get(gifState.getFrame()).getOverlay());
                 if (frameBitmap != null) {
                     myBitmapPaint.setXfermode(new PorterDuffXfermode(PorterDuff.Mode.SRC_OVER));
                     imageCanvas.drawBitmap(frameBitmap, null, new Rect(0, 0,
@@ -951,7 +951,7 @@ public class EditorActivity extends BaseActivity implements ShareFragment.OnShar
             mutableCanvas.drawColor(Color.TRANSPARENT, PorterDuff.Mode.CLEAR);
             Collection<DrawingFrame> frames = drawView.getDrawData().values();
             for (DrawingFrame frame : frames) {
-                if (frame.drawFrame(frameNumber)) {
+                if (frame.coversFrame(frameNumber)) {
                     for (FingerPath fp : frame.getPaths()) {
                         Path finalPath = new Path();
                         fp.getPath().transform(inverse, finalPath);

@@ -10,7 +10,7 @@ import android.widget.ImageView;
 import android.widget.TextView;
 
 import com.talriren.gif.camera.R;
-import com.talriren.gif.listeners.ActionCallbacks;
+import com.talriren.gif.listeners.DragStateListener;
 import com.talriren.gif.listeners.SingleClickListener;
 import com.talriren.gif.model.FrameEditItem;
 
@@ -35,11 +35,11 @@ public class FrameEditAdapter extends RecyclerView.Adapter<RecyclerView.ViewHold
      * Returns each item's stored index in current list order. An empty list gives an empty array.
      */
     public int[] getIndices() {
-        int[] xs = new int[items.size()];
+        int[] indices = new int[items.size()];
         for (int i = 0; i < items.size(); i++) {
-            xs[i] = items.get(i).getIndex();
+            indices[i] = items.get(i).getIndex();
         }
-        return xs;
+        return indices;
     }
 
     @Override
@@ -71,7 +71,7 @@ public class FrameEditAdapter extends RecyclerView.Adapter<RecyclerView.ViewHold
     }
 
     @Override
-    public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup viewGroup, int i) {
+    public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup viewGroup, int viewType) {
         View view = LayoutInflater.from(viewGroup.getContext()).inflate(R.layout.frame_edit_item, null);
         return new FrameEditViewHolder(view);
     }
@@ -88,7 +88,7 @@ public class FrameEditAdapter extends RecyclerView.Adapter<RecyclerView.ViewHold
         this.listener = listener;
     }
 
-    private class FrameEditViewHolder extends RecyclerView.ViewHolder implements ActionCallbacks {
+    private class FrameEditViewHolder extends RecyclerView.ViewHolder implements DragStateListener {
         private final ImageView image;
         private final ImageView deleteButton;
         private final TextView numberText;
@@ -101,13 +101,13 @@ public class FrameEditAdapter extends RecyclerView.Adapter<RecyclerView.ViewHold
         }
 
         @Override
-        public void onAccept() {
-            // 0 is fully transparent, which clears the highlight that onDecline sets.
-            itemView.setBackgroundColor(0);
+        public void onDragEnded() {
+            // Transparent clears the highlight that onDragStarted sets.
+            itemView.setBackgroundColor(Color.TRANSPARENT);
         }
 
         @Override
-        public void onDecline() {
+        public void onDragStarted() {
             itemView.setBackgroundColor(Color.LTGRAY);
         }
     }

@@ -2,6 +2,7 @@ package com.talriren.gif.views;
 
 import android.annotation.SuppressLint;
 import android.content.Context;
+import android.support.design.bottomnavigation.LabelVisibilityMode;
 import android.support.design.internal.BottomNavigationItemView;
 import android.support.design.internal.BottomNavigationMenuView;
 import android.support.design.widget.BottomNavigationView;
@@ -173,8 +174,7 @@ public class BottomNavigationViewEx extends BottomNavigationView {
 
     @Deprecated
     public BottomNavigationViewEx setLabelsVisible(boolean labelVisibility) {
-        // true gives mode 1 (labeled), false gives mode 2 (unlabeled).
-        setLabelVisibilityMode(labelVisibility ? 1 : 2);
+        setLabelVisibilityMode(labelVisibility ? LabelVisibilityMode.LABEL_VISIBILITY_LABELED : LabelVisibilityMode.LABEL_VISIBILITY_UNLABELED);
         return this;
     }
 
@@ -251,8 +251,8 @@ public class BottomNavigationViewEx extends BottomNavigationView {
 
 
     /**
-     * The old pager gets pageChangeListener through b first; a new pager gets the same object
-     * through a.
+     * The old pager gets pageChangeListener through removeOnPageChangeListener first; a new pager
+     * gets the same object through addOnPageChangeListener.
      */
     public BottomNavigationViewEx linkViewPager(ViewPager viewPager, boolean smoothScroll) {
         if (this.viewPager != null && pageChangeListener != null) {
@@ -306,7 +306,7 @@ public class BottomNavigationViewEx extends BottomNavigationView {
         private final WeakReference<ViewPager> pagerRef;
         private SparseIntArray                 positionMap;
 
-        PagerSyncListener(ViewPager viewPager, BottomNavigationViewEx navHelper, boolean smoothScroll,
+        PagerSyncListener(ViewPager viewPager, BottomNavigationViewEx navigationView, boolean smoothScroll,
                 BottomNavigationView.OnNavigationItemSelectedListener listener) {
             // -1 matches no position, so the first selection is never taken as a repeat.
             lastPosition = -1;
@@ -314,7 +314,7 @@ public class BottomNavigationViewEx extends BottomNavigationView {
             delegate = listener;
             this.smoothScroll = smoothScroll;
 
-            Menu menu = navHelper.getMenu();
+            Menu menu = navigationView.getMenu();
             int size = menu.size();
             positionMap = new SparseIntArray(size);
             for (int i = 0; i < size; i++) {
@@ -347,7 +347,7 @@ public class BottomNavigationViewEx extends BottomNavigationView {
             }
 
             // Static, so shared by all instances and visible to the static PageChangeListener; set
-            // only around the pager call so b does not select back.
+            // only around the pager call so onPageSelected does not select back.
             syncingPager = true;
             viewPager.setCurrentItem(positionMap.get(item.getItemId()), smoothScroll);
             syncingPager = false;

@@ -14,6 +14,7 @@ import android.view.View;
 import android.widget.AbsSeekBar;
 
 import com.talriren.gif.ViewStyleables;
+import com.talriren.gif.camera.R;
 
 /**
  * Vertical seek bar drawn by hand: progress 0 sits at the bottom, getMax() at the top, and the
@@ -33,7 +34,7 @@ public class CenterSeekBar extends AbsSeekBar {
     public interface SeekListener {
         void onTouchStart(CenterSeekBar centerSeekBar);
 
-        void onProgressChanged(CenterSeekBar centerSeekBar, int i, boolean z);
+        void onProgressChanged(CenterSeekBar centerSeekBar, int progress, boolean fromUser);
 
         void onTouchStop(CenterSeekBar centerSeekBar);
     }
@@ -48,8 +49,7 @@ public class CenterSeekBar extends AbsSeekBar {
 
     public CenterSeekBar(Context context, AttributeSet attrs, int defStyleAttr) {
         super(context, attrs, defStyleAttr);
-        // Flag 1 is Paint.ANTI_ALIAS_FLAG.
-        this.linePaint = new Paint(1);
+        this.linePaint = new Paint(Paint.ANTI_ALIAS_FLAG);
         this.trackRect = new RectF();
         initAttributes(context, attrs, defStyleAttr, 0);
     }
@@ -57,7 +57,7 @@ public class CenterSeekBar extends AbsSeekBar {
     public CenterSeekBar(Context context, AttributeSet attrs, int defStyleAttr, int defStyleRes) {
         // defStyleRes reaches only the attribute lookup, not the superclass constructor.
         super(context, attrs, defStyleAttr);
-        this.linePaint = new Paint(1);
+        this.linePaint = new Paint(Paint.ANTI_ALIAS_FLAG);
         this.trackRect = new RectF();
         initAttributes(context, attrs, defStyleAttr, defStyleRes);
     }
@@ -81,12 +81,12 @@ public class CenterSeekBar extends AbsSeekBar {
         a = context.obtainStyledAttributes(attrs, ViewStyleables.CenterSeekBar, defStyleAttr, defStyleRes);
         // Indices are positions in ViewStyleables.CenterSeekBar and must follow its order; each
         // default is the current field value.
-        setLineColor(a.getColor(0, this.lineColor));
-        setStickColor(a.getColor(3, this.stickColor));
-        setLineWidth(a.getDimension(1, this.lineWidth));
-        setStickWidth(a.getDimension(4, this.stickWidth));
-        setThumbRadius(a.getDimension(5, this.thumbRadius));
-        setSnapEnable(a.getBoolean(2, this.snapEnabled));
+        setLineColor(a.getColor(R.styleable.CenterSeekBar_lineColor, this.lineColor));
+        setStickColor(a.getColor(R.styleable.CenterSeekBar_stickColor, this.stickColor));
+        setLineWidth(a.getDimension(R.styleable.CenterSeekBar_lineWidth, this.lineWidth));
+        setStickWidth(a.getDimension(R.styleable.CenterSeekBar_stickWidth, this.stickWidth));
+        setThumbRadius(a.getDimension(R.styleable.CenterSeekBar_thumbRadius, this.thumbRadius));
+        setSnapEnable(a.getBoolean(R.styleable.CenterSeekBar_snapEnable, this.snapEnabled));
         a.recycle();
         clampThumbRadius();
     }
@@ -106,41 +106,41 @@ public class CenterSeekBar extends AbsSeekBar {
     // Maps the touch position to progress: bottom is 0, top is max.
     private void setProgressFromTouch(MotionEvent event) {
         int height = getHeight();
-        int centerY = (int) event.getY();
+        int touchY = (int) event.getY();
         float scale;
-        if (centerY > height - getPaddingBottom()) {
+        if (touchY > height - getPaddingBottom()) {
             scale = 0.0f;
-        } else if (centerY < getPaddingTop()) {
+        } else if (touchY < getPaddingTop()) {
             scale = 1.0f;
         } else {
             // E.g. height 200, padding 10 top and bottom, y 110: (190 - 110) / 180 ≈ 0.44, so max
             // 100 gives progress 44 after truncation.
-            scale = ((float) ((height - getPaddingBottom()) - centerY)) / ((float) (height - (getPaddingTop() + getPaddingBottom())));
+            scale = ((float) ((height - getPaddingBottom()) - touchY)) / (height - (getPaddingTop() + getPaddingBottom()));
         }
-        setProgress((int) (((float) getMax()) * scale));
+        setProgress((int) (getMax() * scale));
     }
 
     // Remaps the arrow keys for the vertical layout.
     @Override
     public boolean dispatchKeyEvent(KeyEvent event) {
-        // Only ACTION_DOWN (0) is handled; every other action returns false.
-        if (event.getAction() != 0) {
+        // Only ACTION_DOWN is handled; every other action returns false.
+        if (event.getAction() != KeyEvent.ACTION_DOWN) {
             return false;
         }
         KeyEvent keyEvent;
         switch (event.getKeyCode()) {
             // Up becomes right, down becomes left, and left and right become down and up.
-            case 19:
-                keyEvent = new KeyEvent(event.getAction(), 22);
+            case KeyEvent.KEYCODE_DPAD_UP:
+                keyEvent = new KeyEvent(event.getAction(), KeyEvent.KEYCODE_DPAD_RIGHT);
                 break;
-            case 20:
-                keyEvent = new KeyEvent(event.getAction(), 21);
+            case KeyEvent.KEYCODE_DPAD_DOWN:
+                keyEvent = new KeyEvent(event.getAction(), KeyEvent.KEYCODE_DPAD_LEFT);
                 break;
-            case 21:
-                keyEvent = new KeyEvent(event.getAction(), 20);
+            case KeyEvent.KEYCODE_DPAD_LEFT:
+                keyEvent = new KeyEvent(event.getAction(), KeyEvent.KEYCODE_DPAD_DOWN);
                 break;
-            case 22:
-                keyEvent = new KeyEvent(event.getAction(), 19);
+            case KeyEvent.KEYCODE_DPAD_RIGHT:
+                keyEvent = new KeyEvent(event.getAction(), KeyEvent.KEYCODE_DPAD_UP);
                 break;
             default:
                 keyEvent = new KeyEvent(event.getAction(), event.getKeyCode());
@@ -158,13 +158,13 @@ public class CenterSeekBar extends AbsSeekBar {
         canvas.drawRoundRect(this.trackRect, corner, corner, this.linePaint);
         this.linePaint.setColor(this.stickColor);
         // E.g. width 100, stickWidth 6, no start padding: the stick spans 47 to 53.
-        float left = (((float) getWidth()) - this.stickWidth) / 2.0f + getPaddingStart();
+        float left = (getWidth() - this.stickWidth) / 2.0f + getPaddingStart();
         float right = left + this.stickWidth;
         float center = this.trackRect.centerY();
         // Progress max maps to trackRect.top and 0 to trackRect.bottom.
-        float progressY = this.trackRect.top + ((1.0f - (((float) getProgress()) / ((float) getMax()))) * (this.trackRect.bottom - this.trackRect.top));
+        float progressY = this.trackRect.top + ((1.0f - ((float) getProgress() / getMax())) * (this.trackRect.bottom - this.trackRect.top));
         float yOff;
-        if (Build.VERSION.SDK_INT < 21 || !getSplitTrack()) {
+        if (Build.VERSION.SDK_INT < Build.VERSION_CODES.LOLLIPOP || !getSplitTrack()) {
             // Half-chord where the circle crosses the track edge, e.g. radius 10 and width 12 give
             // sqrt(100 - 36) = 8; the stick stops there.
             yOff = (float) Math.sqrt(this.thumbRadius * this.thumbRadius - this.lineWidth * this.lineWidth / 4.0f);
@@ -184,22 +184,9 @@ public class CenterSeekBar extends AbsSeekBar {
             thumb.setBounds(Math.round(centerX - this.thumbRadius), Math.round(progressY - this.thumbRadius), Math.round(this.thumbRadius + centerX), Math.round(progressY + this.thumbRadius));
             thumb.draw(canvas);
         } else {
-            int i;
-            Paint paint = this.linePaint;
             // Exactly at the middle the circle takes the line color; anywhere else the stick
             // color.
-            if (getProgress() != getMax() >> 1) {
-                i = 1;
-            } else {
-                i = 0;
-            }
-            int color;
-            if (i != 0) {
-                color = this.stickColor;
-            } else {
-                color = this.lineColor;
-            }
-            paint.setColor(color);
+            this.linePaint.setColor(getProgress() != getMax() >> 1 ? this.stickColor : this.lineColor);
             canvas.drawCircle(centerX, progressY, this.thumbRadius, this.linePaint);
         }
     }
@@ -210,10 +197,10 @@ public class CenterSeekBar extends AbsSeekBar {
         // The track is inset by this at top and bottom so the thumb stays inside at 0 and max,
         // e.g. radius 10 and stick 6 give 13 plus padding.
         float radius = this.thumbRadius + (this.stickWidth / 2.0f);
-        this.trackRect.left = ((((float) getWidth()) - this.lineWidth) / 2.0f) + ((float) getPaddingStart());
-        this.trackRect.top = radius + ((float) getPaddingTop());
+        this.trackRect.left = ((getWidth() - this.lineWidth) / 2.0f) + getPaddingStart();
+        this.trackRect.top = radius + getPaddingTop();
         this.trackRect.right = this.trackRect.left + this.lineWidth;
-        this.trackRect.bottom = ((float) (getHeight() - getPaddingBottom())) - radius;
+        this.trackRect.bottom = (getHeight() - getPaddingBottom()) - radius;
     }
 
     @Override
@@ -235,10 +222,9 @@ public class CenterSeekBar extends AbsSeekBar {
             return false;
         }
         Drawable thumb = getThumb();
-        // Codes: 0 down, 1 up, 2 move, 3 cancel. Only move events change progress, so a press
-        // without movement leaves it as is.
+        // Only move events change progress, so a press without movement leaves it as is.
         switch (event.getAction()) {
-            case 0:
+            case MotionEvent.ACTION_DOWN:
                 setPressed(true);
                 if (thumb != null) {
                     invalidate(thumb.getBounds());
@@ -248,15 +234,15 @@ public class CenterSeekBar extends AbsSeekBar {
                 }
                 requestParentNoIntercept();
                 break;
-            case 1:
-            case 3:
+            case MotionEvent.ACTION_UP:
+            case MotionEvent.ACTION_CANCEL:
                 if (this.seekListener != null) {
                     this.seekListener.onTouchStop(this);
                 }
                 setPressed(false);
                 invalidate();
                 break;
-            case 2:
+            case MotionEvent.ACTION_MOVE:
                 if (thumb != null) {
                     invalidate(thumb.getBounds());
                 }
@@ -290,7 +276,7 @@ public class CenterSeekBar extends AbsSeekBar {
         // the threshold rounds to 0 and only 10 snaps.
         if (this.snapEnabled) {
             int middle = getMax() >> 1;
-            int threshold = Math.round(((float) middle) * 0.02f);
+            int threshold = Math.round(middle * 0.02f);
             if (Math.abs(middle - progress) <= threshold) {
                 progress = middle;
             }

@@ -55,7 +55,7 @@ public class TextItem extends BaseItem {
     /**
      * The argument is the host view; its size is used by setText to centre the text.
      */
-    public TextItem(View context) {
+    public TextItem(View view) {
         centerX = 0;
         centerY = 0;
         rotation = 0.0f;
@@ -68,8 +68,8 @@ public class TextItem extends BaseItem {
         backgroundPaint = new Paint();
         borderPaint = new Paint();
         defaultTypeface = textPaint.getTypeface();
-        this.context = context.getContext();
-        this.view = context;
+        this.context = view.getContext();
+        this.view = view;
     }
 
 
@@ -100,10 +100,9 @@ public class TextItem extends BaseItem {
      * Each call resets the colour, font, position and handle bitmaps. The view must be laid out,
      * or the centre is 0, 0.
      */
-    public void setText(String s) {
-        this.text = s;
-        // -1 is opaque white as an ARGB int.
-        this.textColor = -1;
+    public void setText(String text) {
+        this.text = text;
+        this.textColor = Color.WHITE;
         this.fontName = null;
         this.backgroundPaint.setColor(Color.parseColor("#66ff0000"));
         this.centerX = view.getWidth() / 2;
@@ -118,7 +117,7 @@ public class TextItem extends BaseItem {
         this.textPaint.setTextAlign(Paint.Align.CENTER);
         this.textPaint.setTextSize(80);
         this.textPaint.setAntiAlias(true);
-        this.strokePaint.setColor(-1);
+        this.strokePaint.setColor(Color.WHITE);
         this.strokePaint.setTextAlign(Paint.Align.CENTER);
         this.strokePaint.setTextSize(80.0f);
         this.borderPaint.setColor(ContextCompat.getColor(this.context, R.color.share_edit_text_border));
@@ -144,10 +143,10 @@ public class TextItem extends BaseItem {
     @Override
     public RectF getBounds() {
         final RectF rectF = new RectF();
-        rectF.top = (float) this.textBounds.top;
-        rectF.right = (float) this.textBounds.right;
-        rectF.bottom = (float) this.textBounds.bottom;
-        rectF.left = (float) this.textBounds.left;
+        rectF.top = this.textBounds.top;
+        rectF.right = this.textBounds.right;
+        rectF.bottom = this.textBounds.bottom;
+        rectF.left = this.textBounds.left;
         return rectF;
     }
 
@@ -168,7 +167,7 @@ public class TextItem extends BaseItem {
         // getTextBounds is relative to the baseline, so offsetting by centerY puts the box at the
         // baseline. Width 200 at centerX 540 gives left 440.
         this.textBounds.offset(centerX - (this.textBounds.width() >> 1), centerY);
-        this.bounds.set((float) (this.textBounds.left - 32), (float) (this.textBounds.top - 32), (float) (this.textBounds.right + 32), (float) (this.textBounds.bottom + 32));
+        this.bounds.set(this.textBounds.left - 32, this.textBounds.top - 32, this.textBounds.right + 32, this.textBounds.bottom + 32);
         RectFUtils.scaleRect(this.bounds, scale * 0.9f);
         canvas.save();
         // Scaling and rotating about the bounds centre makes the text and the border pivot
@@ -178,10 +177,10 @@ public class TextItem extends BaseItem {
         // The outline is drawn before the fill, so the fill sits on top of it.
         if (this.strokeWidth > 0) {
             this.strokePaint.setStyle(Paint.Style.STROKE);
-            this.strokePaint.setStrokeWidth((float) this.strokeWidth);
-            canvas.drawText(this.text, (float) centerX, (float) centerY, this.strokePaint);
+            this.strokePaint.setStrokeWidth(this.strokeWidth);
+            canvas.drawText(this.text, centerX, centerY, this.strokePaint);
         }
-        canvas.drawText(this.text, (float) centerX, (float) centerY, this.textPaint);
+        canvas.drawText(this.text, centerX, centerY, this.textPaint);
         canvas.restore();
 
     }
@@ -208,7 +207,7 @@ public class TextItem extends BaseItem {
             if (cosTheta > 1.0 || cosTheta < -1.0) {
                 return;
             }
-            this.rotation += (float) ((ax * by - bx * ay > 0.0f) ? 1 : -1) * (float) Math.toDegrees(Math.acos(cosTheta));
+            this.rotation += ((ax * by - bx * ay > 0.0f) ? 1 : -1) * (float) Math.toDegrees(Math.acos(cosTheta));
         }
     }
 
@@ -221,8 +220,8 @@ public class TextItem extends BaseItem {
     }
 
     @Override
-    public void setSelected(boolean b) {
-        this.selected = b;
+    public void setSelected(boolean selected) {
+        this.selected = selected;
     }
 
     public int getTextColor() {
