@@ -44,7 +44,7 @@ public class AppUtils {
                         TimeUnit.MINUTES.toSeconds(TimeUnit.MILLISECONDS.toMinutes(millis)),
                 (millis % 1000) / 10
         );
-        timber.log.Timber.d("millis:" + millis + " formatted:" + formatted, new Object[0]);
+        timber.log.Timber.d("millis:" + millis + " formatted:" + formatted);
         return formatted;
     }
 

@@ -14,7 +14,7 @@ public class GifCacheHelper {
     public static File createGifCacheFile(Context context) {
         File baseDir = new File(context.getCacheDir(), "giphy_downloaded");
         if (baseDir.mkdir()) {
-            timber.log.Timber.d("Created downloaded folder", new Object[0]);
+            timber.log.Timber.d("Created downloaded folder");
         }
         return new File(baseDir, UUID.randomUUID().toString() + ".gif");
     }
